@@ -1,0 +1,56 @@
+package com.gizwits.maikeweier.delegate;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.gizwits.maikeweier.R;
+
+/**
+ * Assigns the nine view fields of the delegate from the layout by id.
+ */
+public class GroupEditDeviceDelegate$$ViewBinder<T extends GroupEditDeviceDelegate> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent from the layout.
+    view = (View) finder.findRequiredView(source, R.id.lv_device, "field 'lvDevice'");
+    // castView throws if the view is not the field's type.
+    target.lvDevice = (ListView) finder.castView(view, R.id.lv_device, "field 'lvDevice'");
+    view = (View) finder.findRequiredView(source, R.id.ll_edit_group, "field 'llEditGroup'");
+    target.llEditGroup = (LinearLayout) finder.castView(view, R.id.ll_edit_group, "field 'llEditGroup'");
+    view = (View) finder.findRequiredView(source, R.id.lv_group_device, "field 'lvGroupDevice'");
+    target.lvGroupDevice = (ListView) finder.castView(view, R.id.lv_group_device, "field 'lvGroupDevice'");
+    view = (View) finder.findRequiredView(source, R.id.et_group_name, "field 'etGroupName'");
+    target.etGroupName = (EditText) finder.castView(view, R.id.et_group_name, "field 'etGroupName'");
+    view = (View) finder.findRequiredView(source, R.id.iv_edit, "field 'ivEdit'");
+    target.ivEdit = (ImageView) finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
+    view = (View) finder.findRequiredView(source, R.id.iv_device_ok, "field 'ivDeviceOk'");
+    target.ivDeviceOk = (ImageView) finder.castView(view, R.id.iv_device_ok, "field 'ivDeviceOk'");
+    // This view is a TextView even though the field name starts with iv.
+    view = (View) finder.findRequiredView(source, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
+    target.ivAddDeviceIn = (TextView) finder.castView(view, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
+    view = (View) finder.findRequiredView(source, R.id.tv_switch_on, "field 'SwitchOn'");
+    target.SwitchOn = (TextView) finder.castView(view, R.id.tv_switch_on, "field 'SwitchOn'");
+    view = (View) finder.findRequiredView(source, R.id.tv_switch_off, "field 'SwitchOff'");
+    target.SwitchOff = (TextView) finder.castView(view, R.id.tv_switch_off, "field 'SwitchOff'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.lvDevice = null;
+    target.llEditGroup = null;
+    target.lvGroupDevice = null;
+    target.etGroupName = null;
+    target.ivEdit = null;
+    target.ivDeviceOk = null;
+    target.ivAddDeviceIn = null;
+    target.SwitchOn = null;
+    target.SwitchOff = null;
+  }
+}

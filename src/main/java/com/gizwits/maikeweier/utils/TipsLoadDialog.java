@@ -1,0 +1,49 @@
+package com.gizwits.maikeweier.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gizwits.maikeweier.R;
+
+public class TipsLoadDialog extends Dialog {
+    int tipsText;
+    ImageView IvLoadi;
+    Context mContext;
+    /**
+     * Neither back nor a touch outside closes this dialog; it has to be dismissed in code.
+     */
+    public TipsLoadDialog(Context context, int text, int animId) {
+        super(context);
+        tipsText = text;
+        mContext = context;
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_tips);
+        TextView tvDialogTips = (TextView) findViewById(R.id.tv_dialogTips);
+        tvDialogTips.setText(tipsText);
+        IvLoadi= (ImageView) findViewById(R.id.iv_loading);
+    }
+
+    @Override
+    public void show() {
+        // super.show() runs onCreate on the first show, which sets IvLoadi, so it has to come
+        // before startAnimation.
+        super.show();
+        IvLoadi.startAnimation(AnimationUtils.loadAnimation(mContext,R.anim.loading_rotate));
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // The rotation is started again on every show, so it is cleared on each dismiss.
+        IvLoadi.clearAnimation();
+    }
+}
