@@ -1,0 +1,104 @@
+package com.gizwits.maikeweier;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gizwits.gizwifisdk.api.GizRunHooks;
+import com.gizwits.maikeweier.activity.SplashActivity;
+import com.mai.xmai_fast_lib.utils.XAppManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as Robolectric hosts it: a fresh MyApplication per test, the stand-ins emptied. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void resetStandIns() {
+        GizRunHooks.reset();
+    }
+
+    @After
+    public void forgetActivities() {
+        final XAppManager manager = XAppManager.getInstance();
+        manager.doInAllActivity(new XAppManager.DoAllActivityListener() {
+            @Override
+            public void doAll(Activity act) {
+                manager.removeActivity(act);
+            }
+        });
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Runs the main looper's due tasks, moving its clock on by ms. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main looper until the condition holds (work on other threads may post to it). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            idle(10);
+            Thread.sleep(10);
+        }
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Asserts that the next activity started is cls, and starts it as Android would. */
+    protected static <A extends Activity> A follow(Class<A> cls) {
+        Intent intent = nextStarted();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** Starts the app at its launcher activity with its permissions granted; the 100 ms check runs. */
+    protected static SplashActivity startApp() {
+        grantPermissions();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(200);
+        return splash;
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(int resId) {
+        return app().getString(resId);
+    }
+}
