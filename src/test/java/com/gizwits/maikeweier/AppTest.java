@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gizwits.gizwifisdk.api.GizRunHooks;
+import com.gizwits.gizwifisdk.api.GizWifiSDK;
+import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.maikeweier.activity.SplashActivity;
 import com.mai.xmai_fast_lib.utils.XAppManager;
 
@@ -32,6 +34,10 @@ public abstract class AppTest {
     @Before
     public void resetStandIns() {
         GizRunHooks.reset();
+        GizWifiSDK.sharedInstance().setListener(null);
+        // Servers a test does not start are looked for on a closed port of this machine.
+        System.setProperty("gizwits.openapi.domain", "127.0.0.1:9");
+        System.setProperty("version.url", "http://127.0.0.1:9/version");
     }
 
     @After
@@ -92,6 +98,12 @@ public abstract class AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(200);
         return splash;
+    }
+
+    /** An account made earlier on another phone: the cloud knows it, this app has not stored it. */
+    protected static void registerAccount(String email, String password) {
+        GizWifiSDK.sharedInstance().registerUser(email, password, null, GizUserAccountType.GizUserEmail);
+        idle(0);
     }
 
     protected static String lastToast() {

@@ -1,0 +1,58 @@
+package com.gizwits.maikeweier;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gizwits.maikeweier.activity.LoginActivity;
+import com.gizwits.maikeweier.activity.MainActivity;
+import com.gizwits.maikeweier.bean.User;
+import com.mai.xmai_fast_lib.utils.SharedPreferencesHelper;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 6: logging in with an account and its password. */
+public class LoginTest extends AppTest {
+
+    private LoginActivity login;
+
+    private void tryLogin(String account, String password) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        idle(0);
+    }
+
+    @Test
+    public void loginChecksTheInputThenOpensMainWithNoDevice() {
+        registerAccount("ann@example.com", "secret1");
+        SharedPreferencesHelper.getInstance(app()).putBooleanValue("hasAgreeAgreement", true);
+        startApp();
+        login = follow(LoginActivity.class);
+
+        tryLogin("", "secret1");
+        assertEquals(text(R.string.please_input_phone_email), lastToast());
+        tryLogin("ann@", "secret1");
+        assertEquals(text(R.string.please_input_right_phone_email), lastToast());
+        tryLogin("ann@example.com", "");
+        assertEquals(text(R.string.please_input_pwd), lastToast());
+        tryLogin("ann@example.com", "wrong1");
+        assertEquals(text(R.string.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR), lastToast());
+        assertNull(nextStarted());
+
+        tryLogin("ann@example.com", "secret1");
+        List<User> stored = XDBManager.getUserDao().loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("ann@example.com", stored.get(0).getPhone());
+        assertEquals("ann@example.com", SharedPreferencesHelper.getInstance(app()).getStringValue("user_account"));
+        MainActivity main = follow(MainActivity.class);
+        idle(100);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_device).getVisibility());
+        assertEquals(text(R.string.add_device), ((TextView) main.findViewById(R.id.tvBaseBarTitle)).getText().toString());
+    }
+}
