@@ -142,7 +142,7 @@ public class RegisterActivity extends BaseActivity<RegisterDelegate> {
                 mUser.setPassword(etPassword.getText().toString());
                 mUser.setUsername(etPhone.getText().toString());
                 mUser.setPhone(etPhone.getText().toString());
-                SharedPreferencesHelper.getInstance(getApplicationContext()).putStringValue("phone", mUser.getPhone());
+                SharedPreferencesHelper.getInstance(getApplicationContext()).putStringValue("user_account", mUser.getPhone());
                 XDBManager.getUserDao().deleteAll();
                 XDBManager.getUserDao().insert(mUser);
                 XAppManager.getInstance().finishActivity(LoginActivity.class);
