@@ -301,7 +301,8 @@ public class GizWifiSDK {
     /**
      * Configures the devices the run put in Wi-Fi range whose module type is allowed (SoftAP: the first one;
      * AirLink: each, with one answer per device). They join the cloud online and on the phone's LAN, and with
-     * bind true are bound to the signed-in user. Nothing in range answers GIZ_OPENAPI_DEVICE_NOT_FOUND.
+     * bind true are bound to the signed-in user. With nothing in range the SDK waits out the timeout (seconds),
+     * then answers GIZ_OPENAPI_DEVICE_NOT_FOUND.
      */
     public void setDeviceOnboardingDeploy(String ssid, String key, GizWifiConfigureMode mode, String softAPSSIDPrefix,
                                           int timeout, List<GizWifiGAgentType> types, boolean bind) {
@@ -323,7 +324,12 @@ public class GizWifiSDK {
                 }
             }
             if (done.isEmpty()) {
-                onboardingAnswer(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, null);
+                Store.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        onboardingAnswer(GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND, null);
+                    }
+                }, timeout * 1000L);
             }
             for (GizWifiDevice d : done) {
                 onboardingAnswer(GizWifiErrorCode.GIZ_SDK_SUCCESS, d);

@@ -58,6 +58,10 @@ final class Store {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    static void postDelayed(Runnable r, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delayMillis);
+    }
+
     static String randomText(String alphabet, int length) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < length; i++) {

@@ -794,6 +794,7 @@ public class MyApplication extends BaseApplication {
             String checkKey = SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("check_Key");
             MLog.log("保存的mac地址", "" + mac);
             MLog.log("保存的checkKey", "" + checkKey);
+            unBindDevices.clear();
             for (int i = 0; i < deviceList.size(); i++) {
                 GizWifiDevice device = deviceList.get(i);
                 MLog.log("搜索设备", device.getProductType() + "  " + device.getProductKey() + "  " + device.getProductName() + " " + device.getMacAddress() + " " + device.getDid() + " " + device.isBind() + " " + device.getNetStatus() + " " + device.getIPAddress());
@@ -882,6 +883,8 @@ public class MyApplication extends BaseApplication {
                     bindMacs = bindMacs + "," + device.getMacAddress();
                     hasCheck = handleThermostat(device, bindHrbNewWindDevices, hasCheck, checkKey, "228d62b5dabe4cbf83bfdfc96cc068cd");
 
+                } else if (!device.isBind() && device.getProductKey().equals("0bdd6e06e6b14da3a9a5f542ec8854d3")) {
+                    unBindDevices.add((GizWifiCentralControlDevice) device);
                 }
 
 

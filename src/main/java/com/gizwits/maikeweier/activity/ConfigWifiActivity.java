@@ -46,7 +46,7 @@ public class ConfigWifiActivity extends BaseActivity<ConfigWifiDelegate> {
             return;
         }
         if (TextUtils.isEmpty(password) && needsPassword(ssid)) {
-            showToast(R.string.please_input_pwd);
+            showToast(R.string.input_pwd);
             return;
         }
         Bundle bundle = new Bundle();

@@ -12,7 +12,6 @@ import com.gizwits.maikeweier.MyApplication;
 import com.gizwits.maikeweier.base.BaseActivity;
 import com.gizwits.maikeweier.bean.User;
 import com.gizwits.maikeweier.delegate.ScanQrDelegate;
-import com.gizwits.maikeweier.utils.CommonUtils;
 import com.gizwits.maikeweier.utils.GIzErrorHelper;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -131,7 +130,6 @@ public class ScanQrActivity extends BaseActivity<ScanQrDelegate> implements Surf
     private void handleResult(GizWifiErrorCode result) {
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
             viewDelegate.showSucc();
-            CommonUtils.searchDevices();
         } else {
             GIzErrorHelper.showError(result);
             handling = false;
