@@ -134,6 +134,14 @@ public final class GizRunHooks {
         }
     }
 
+    /** For a cloud (OpenAPI) stand-in: whether the device is bound to the user (a sub-device through its gateway). */
+    public static boolean isBound(String did, String uid) {
+        synchronized (Store.LOCK) {
+            GizWifiDevice d = Store.devices.get(did);
+            return d != null && Store.root(d).boundTo(uid);
+        }
+    }
+
     /** Empties the store (accounts, devices, groups, scenes, share codes) between runs in one process. */
     public static void reset() {
         synchronized (Store.LOCK) {

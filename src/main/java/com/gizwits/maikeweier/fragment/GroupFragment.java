@@ -57,7 +57,7 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
         // of false, which is gateway mode.
         if (MyApplication.getInstance().getCurrDevice()!=null){
             String PK = MyApplication.getInstance().getCurrDevice().getProductKey();
-            if (PK.equals("YOUR_PRODUCT_KEY")){
+            if (PK.equals("0bdd6e06e6b14da3a9a5f542ec8854d3")){
                 isSinglePro = false;
             }else {
                 isSinglePro = true;
@@ -75,7 +75,7 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
         Log.i(TAG, "onResume");
         if (MyApplication.getInstance().getCurrDevice()!=null){
             String PK = MyApplication.getInstance().getCurrDevice().getProductKey();
-            if (PK.equals("YOUR_PRODUCT_KEY")){
+            if (PK.equals("0bdd6e06e6b14da3a9a5f542ec8854d3")){
                 isSinglePro = false;
                 // The group-center listener is set only in gateway mode. removeGroup sets it again
                 // before each removal.

@@ -26,26 +26,25 @@ class OpenApi {
     private static final String APP_ID = "YOUR_GIZWITS_APP_ID";
     private static final MediaType JSON = MediaType.parse("application/json");
 
-    private static final OkHttpClient client = new OkHttpClient.Builder()
-            .addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request().newBuilder()
-                            .header("X-Gizwits-Application-Id", APP_ID)
-                            .header("X-Gizwits-User-token", MyApplication.getInstance().getCurrUser().getToken())
-                            .build();
-                    return chain.proceed(request);
-                }
-            })
-            .build();
+    private static final Interceptor headers = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request().newBuilder()
+                    .header("X-Gizwits-Application-Id", APP_ID)
+                    .header("X-Gizwits-User-token", MyApplication.getInstance().getCurrUser().getToken())
+                    .build();
+            return chain.proceed(request);
+        }
+    };
 
     /**
-     * A service on the current OpenAPI domain.
+     * A service on the current OpenAPI domain. The client is made per call too, so it takes the
+     * platform's trust settings of the moment (a run may trust a local stand-in server).
      */
     static <S> S create(Class<S> service) {
         return new Retrofit.Builder()
                 .baseUrl(MyApplication.getInstance().getOpenAPIDomain())
-                .client(client)
+                .client(new OkHttpClient.Builder().addInterceptor(headers).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
