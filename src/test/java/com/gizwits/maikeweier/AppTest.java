@@ -12,6 +12,8 @@ import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.maikeweier.activity.SplashActivity;
 import com.mai.xmai_fast_lib.utils.XAppManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,8 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     @Before
-    public void resetStandIns() {
+    public void resetStandIns() throws Exception {
         GizRunHooks.reset();
+        // ButterKnife drops every click while a click's re-enable (posted to the looper) is pending; an
+        // earlier test may have ended before it ran.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         GizWifiSDK.sharedInstance().setListener(null);
         // Servers a test does not start are looked for on a closed port of this machine.
         System.setProperty("gizwits.openapi.domain", "127.0.0.1:9");

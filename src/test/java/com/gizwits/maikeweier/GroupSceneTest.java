@@ -27,8 +27,6 @@ import com.gizwits.maikeweier.bean.SceneDevice;
 import com.gizwits.maikeweier.utils.CommonUtils;
 import com.gizwits.openapi.OpenApiServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.xwalk.core.XWalkView;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -75,11 +72,6 @@ public class GroupSceneTest extends AppTest {
 
     @Before
     public void prepare() throws Exception {
-        // ButterKnife drops every click while a click's re-enable (posted to the looper) is pending; an
-        // earlier test may have ended before it ran.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         cloud = OpenApiServer.start();
         CommonUtils.setSceneDevices(new ArrayList<SceneDevice>());
     }
