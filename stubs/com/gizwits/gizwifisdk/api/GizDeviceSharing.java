@@ -23,17 +23,18 @@ public class GizDeviceSharing {
         listener = l;
     }
 
-    /** The users the device is shared with (its guests). */
+    /** The users the device is shared with (its guests); only the owner may ask. */
     public static void getBindingUsers(String token, final String deviceID) {
-        GizWifiErrorCode result = GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND;
+        GizWifiErrorCode result = GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_BOUND;
         final List<GizUserInfo> users = new ArrayList<GizUserInfo>();
         synchronized (Store.LOCK) {
             GizWifiDevice d = Store.devices.get(deviceID);
-            if (d != null) {
+            String uid = Store.tokens.get(token);
+            if (d != null && uid != null && uid.equals(Store.root(d).owner)) {
                 result = GizWifiErrorCode.GIZ_SDK_SUCCESS;
-                for (String uid : Store.root(d).guests) {
-                    Store.User u = Store.users.get(uid);
-                    users.add(new GizUserInfo(uid, u.phone, u.email));
+                for (String guest : Store.root(d).guests) {
+                    Store.User u = Store.users.get(guest);
+                    users.add(new GizUserInfo(guest, u.phone, u.email));
                 }
             }
         }
@@ -74,12 +75,13 @@ public class GizDeviceSharing {
         });
     }
 
-    /** Ends a guest's binding. */
+    /** Ends a guest's binding; only the owner may. */
     public static void unbindUser(String token, final String deviceID, final String guestUID) {
-        GizWifiErrorCode result = GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_FOUND;
+        GizWifiErrorCode result = GizWifiErrorCode.GIZ_OPENAPI_DEVICE_NOT_BOUND;
         synchronized (Store.LOCK) {
             GizWifiDevice d = Store.devices.get(deviceID);
-            if (d != null) {
+            String uid = Store.tokens.get(token);
+            if (d != null && uid != null && uid.equals(Store.root(d).owner)) {
                 Store.root(d).guests.remove(guestUID);
                 result = GizWifiErrorCode.GIZ_SDK_SUCCESS;
             }

@@ -59,6 +59,9 @@ public class ShareManagerDelegate extends BaseViewDelegate<BaseViewTitle> {
         }
         else{
             tvNoUser.setVisibility(View.VISIBLE);
+            if (lvUsers.getAdapter() != null) {
+                ((BaseListViewAdapter) lvUsers.getAdapter()).notifyDataSetChanged();
+            }
         }
     }
 }
