@@ -260,9 +260,10 @@ public class MainDelegate extends AppDelegate {
                     if (!CommonUtils.isMulDeivce(currDevice)) {
                         GizWifiDevice device = (GizWifiDevice) currDevice.getSubDeviceList().get(0);
                         MyApplication.getInstance().setCurrSubDevice(device);
-                        // Subscribes using the product secret looked up from the device's own
-                        // product key.
-                        device.setSubscribe(CommonUtils.getPRODUCT_SECRET(device.getProductKey()), true);
+                        // Subscribes once, using the product secret looked up from the device's own
+                        // product key (each subscribe fetches a status, whose report redraws here).
+                        if (!device.isSubscribed())
+                            device.setSubscribe(CommonUtils.getPRODUCT_SECRET(device.getProductKey()), true);
                         tvBaseBarTitle.setText(CommonUtils.getDeviceName(currDevice));
 
                         Log.d("showFromDeviceState", getClass().getSimpleName() + " initDeviceInfo");

@@ -13,6 +13,7 @@ import com.gizwits.maikeweier.bean.DeviceStatus;
 import com.gizwits.maikeweier.utils.CommonUtils;
 import com.mai.xmai_fast_lib.utils.MLog;
 
+import org.json.JSONObject;
 import org.xwalk.core.XWalkView;
 
 public class WebViewDelegate extends BaseDelegate<BaseViewTitle> {
@@ -48,8 +49,8 @@ public class WebViewDelegate extends BaseDelegate<BaseViewTitle> {
 				if (currStatus != null) {
 					MLog.log("设备有状态--->showFromDeviceResponse:"
 							+ currStatus.getStatusJson());
-					loadJs("showFromDeviceResponse('"
-							+ currStatus.getStatusJson() + "')");
+					loadJs("showFromDeviceResponse("
+							+ JSONObject.quote(currStatus.getStatusJson()) + ")");
 
 				}
 			}

@@ -132,7 +132,7 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
     public void getDeviceStatus() {
 
         MLog.log("sd JavascriptInterface", "getDeviceStatus");
-        GizWifiDevice device = MyApplication.getInstance().getCurrDevice();
+        GizWifiDevice device = MyApplication.getInstance().getCurrSubDevice();
         if (device != null) {
             // Does nothing when there is no current device.
             device.getDeviceStatus();
