@@ -423,6 +423,11 @@ public class MainScreenTest extends AppTest {
         GizRunHooks.bind("gw1", null);
         idle(0);
         assertFalse(demo.isFinishing());
+        // The drawer's product rows open their own products.
+        main.findViewById(R.id.tv_demo_device_product3).performClick();
+        XWalkView outdoor = follow(WebViewActivity.class).findViewById(R.id.wv_control);
+        assertEquals(PAGES + "index.html#/preview/ctrlPage/b046b339bc3a4ee0a1f6ec2b2926afe1/demo",
+                web(outdoor).getLastLoadedUrl());
     }
 
     /** Job 18. */
