@@ -19,16 +19,12 @@ import java.util.List;
 
 /**
  * Language choice. LanguageAdapter writes the "language" pref on every tap; the right bar text
- * (save) applies it and starts Main again, leaving without save puts the previous value back.
+ * (save) applies it and starts Main again.
  */
 public class ChangeLangaeActivity extends BaseActivity<ChangeLangaeDelegate> {
-    String oldLanguage;
-    boolean saved = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        oldLanguage = SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("language");
         // The stored values LanguageUtil understands: the auto row is stored as "跟随系统" by the adapter.
         List<String> languages = new ArrayList<>();
         languages.add(getString(R.string.auto));
@@ -41,7 +37,6 @@ public class ChangeLangaeActivity extends BaseActivity<ChangeLangaeDelegate> {
 
     @OnClick(R.id.tvBaseBarRight)
     public void save() {
-        saved = true;
         // Below API 24 BaseActivity.attachBaseContext does not apply the locale, so apply it here too.
         LanguageUtil.changeAppLanguage(getApplicationContext(),
                 SharedPreferencesHelper.getInstance(getApplicationContext()).getStringValue("language"));
@@ -50,13 +45,5 @@ public class ChangeLangaeActivity extends BaseActivity<ChangeLangaeDelegate> {
         Bundle bundle = new Bundle();
         bundle.putBoolean("ChangeLangae", true);
         startActivity(MainActivity.class, bundle, true);
-    }
-
-    @Override
-    public void finish() {
-        if (!saved) {
-            SharedPreferencesHelper.getInstance(getApplicationContext()).putStringValue("language", oldLanguage);
-        }
-        super.finish();
     }
 }
