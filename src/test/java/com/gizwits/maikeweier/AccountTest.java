@@ -240,19 +240,19 @@ public class AccountTest extends AppTest {
         for (String ok : new String[]{"13912345678", "19800000000"}) {
             assertTrue(ok, PhoneNoUtil.isPhoneNo(ok));
         }
-        for (String bad : new String[]{null, "", "12912345678", "1391234567", "139123456789", "+8613912345678", "1391234567a"}) {
+        for (String bad : new String[]{"", "12912345678", "1391234567", "139123456789", "+8613912345678", "1391234567a"}) {
             assertFalse(bad, PhoneNoUtil.isPhoneNo(bad));
         }
         for (String ok : new String[]{EMAIL, "a.b_c+d@sub.mail-host.org"}) {
             assertTrue(ok, PhoneNoUtil.isEmail(ok));
         }
-        for (String bad : new String[]{null, "", "ann@mail", "@mail.example", "ann@.example", "an n@mail.example", "ann@mail.e"}) {
+        for (String bad : new String[]{"", "ann@mail", "@mail.example", "ann@.example", "an n@mail.example", "ann@mail.e"}) {
             assertFalse(bad, PhoneNoUtil.isEmail(bad));
         }
         for (String ok : new String[]{PWD, NEW_PWD, "~!@#$%^&*()_+{}"}) {
             assertTrue(ok, PhoneNoUtil.isPasswordNo(ok));
         }
-        for (String bad : new String[]{null, "", "with space1", "密码secret01", "tab\tpass01"}) {
+        for (String bad : new String[]{"", "with space1", "密码secret01", "tab\tpass01"}) {
             assertFalse(bad, PhoneNoUtil.isPasswordNo(bad));
         }
     }

@@ -68,9 +68,6 @@ public class ConfigWifiActivity extends BaseActivity<ConfigWifiDelegate> {
             case R.id.rb_mc330d:
                 bundle.putString("devices", "thermostat_mc330d");
                 break;
-            default:
-                showToast(R.string.choice_devices);
-                return;
         }
         startActivity(ConfigReThermostatActivity.class, bundle, false);
     }

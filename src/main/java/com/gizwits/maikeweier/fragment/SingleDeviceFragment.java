@@ -134,7 +134,7 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
         MLog.log("sd JavascriptInterface", "getDeviceStatus");
         GizWifiDevice device = MyApplication.getInstance().getCurrSubDevice();
         if (device != null) {
-            // Does nothing when there is no current device.
+            // Does nothing when there is no current sub-device.
             device.getDeviceStatus();
         }
     }

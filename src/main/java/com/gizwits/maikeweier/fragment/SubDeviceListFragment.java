@@ -32,14 +32,14 @@ public class SubDeviceListFragment extends BaseFragment<SubDeviceListDelegate> {
      * the pager has built this page, in which case it does nothing.
      */
     public void initSubDevice() {
-        if (viewDelegate == null || getView() == null) {
+        if (getView() == null) {
             return;
         }
         GizWifiCentralControlDevice currDevice = MyApplication.getInstance().getCurrDevice();
         subDevices.clear();
         if (currDevice != null) {
             switch (currDevice.getProductKey()) {
-                case "0bdd6e06e6b14da3a9a5f542ec8854d3":    //网关: the outdoor module is not listed
+                case "0bdd6e06e6b14da3a9a5f542ec8854d3":    // gateway: the outdoor module is not listed
                     for (GizWifiDevice device : currDevice.getSubDeviceList()) {
                         if (!device.getProductKey().equals("b046b339bc3a4ee0a1f6ec2b2926afe1")) {
                             subDevices.add(device);

@@ -3,7 +3,7 @@ package com.gizwits.maikeweier.utils;
 import java.util.regex.Pattern;
 
 /**
- * Input rules for accounts, passwords and group names. A null input fails every rule.
+ * Input rules for accounts, passwords and group names.
  */
 public class PhoneNoUtil {
 
@@ -16,18 +16,18 @@ public class PhoneNoUtil {
     private static final Pattern GROUP_NAME = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_\\- ]+$");
 
     public static boolean isPhoneNo(String phone) {
-        return phone != null && PHONE.matcher(phone).matches();
+        return PHONE.matcher(phone).matches();
     }
 
     public static boolean isEmail(String email) {
-        return email != null && EMAIL.matcher(email).matches();
+        return EMAIL.matcher(email).matches();
     }
 
     public static boolean isPasswordNo(String password) {
-        return password != null && PASSWORD.matcher(password).matches();
+        return PASSWORD.matcher(password).matches();
     }
 
     public static boolean isGroupNameNo(String name) {
-        return name != null && GROUP_NAME.matcher(name).matches();
+        return GROUP_NAME.matcher(name).matches();
     }
 }
