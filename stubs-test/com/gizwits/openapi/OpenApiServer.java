@@ -257,7 +257,8 @@ public final class OpenApiServer {
         for (int i = 0; i < tasks.length(); i++) {
             JSONObject task = tasks.getJSONObject(i);
             String did = task.getString("did");
-            boolean done = GizRunHooks.isBound(did, uid) && GizRunHooks.setDataPoints(did, values(task.getJSONObject("attrs")));
+            boolean done = GizRunHooks.isBound(did, uid) && GizRunHooks.isOnline(did)
+                    && GizRunHooks.setDataPoints(did, values(task.getJSONObject("attrs")));
             (done ? success : failed).put(did);
         }
         return new JSONObject().put("success", success).put("failed", failed);

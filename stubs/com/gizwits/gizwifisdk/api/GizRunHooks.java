@@ -142,9 +142,25 @@ public final class GizRunHooks {
         }
     }
 
-    /** Empties the store (accounts, devices, groups, scenes, share codes) between runs in one process. */
-    public static void reset() {
+    /** For a cloud (OpenAPI) stand-in: whether the device is online, so that it takes commands. */
+    public static boolean isOnline(String did) {
         synchronized (Store.LOCK) {
+            return Store.devices.get(did).online;
+        }
+    }
+
+    /**
+     * Empties the store (accounts, devices, groups, scenes, share codes) and forgets the listeners of the
+     * app that ran before, between runs in one process.
+     */
+    public static void reset() {
+        GizWifiSDK.sharedInstance().setListener(null);
+        GizDeviceGroupCenter.setListener(null);
+        GizDeviceSceneCenter.setListener(null);
+        GizDeviceSharing.setListener(null);
+        GizDeviceSchedulerCenter.setListener(null);
+        synchronized (Store.LOCK) {
+            Store.lastId = 0;
             Store.users.clear();
             Store.tokens.clear();
             Store.smsCodes.clear();

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,15 +94,6 @@ public class AccountTest extends AppTest {
         return lastToast();
     }
 
-    static Callable<Boolean> finishing(final Activity a) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return a.isFinishing();
-            }
-        };
-    }
-
     @Test
     public void job7RegisterByEmailGoesBackToLoginAndByPhoneOpensMain() {
         LoginActivity login = toLogin();
@@ -167,7 +157,8 @@ public class AccountTest extends AppTest {
         assertEquals(text(R.string.GIZ_OPENAPI_CODE_INVALID), toastOf(step2, R.id.tv_confirm));
         type(step2, R.id.et_phone_code, code);
         assertEquals(text(R.string.has_set_new_password), toastOf(step2, R.id.tv_confirm));
-        waitFor(finishing(step2));
+        idle(2000);
+        assertTrue(step2.isFinishing());
 
         type(login, R.id.et_password, PWD);
         assertEquals(text(R.string.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR), toastOf(login, R.id.tv_login));
@@ -184,7 +175,8 @@ public class AccountTest extends AppTest {
         type(step1, R.id.et_phone, EMAIL);
         assertEquals(text(R.string.go_set_new_pwd), toastOf(step1, R.id.tv_get_code));
         assertNull(nextStarted());
-        waitFor(finishing(step1));
+        idle(7000);
+        assertTrue(step1.isFinishing());
     }
 
     @Test

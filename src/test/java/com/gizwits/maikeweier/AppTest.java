@@ -25,6 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,15 +40,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** RxJava's timers (the computation scheduler) run on the main looper's clock, see idle. */
+    private static final TestScheduler timers = new TestScheduler();
+
     @Before
     public void resetStandIns() throws Exception {
         GizRunHooks.reset();
+        RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return timers;
+            }
+        });
         // ButterKnife drops every click while a click's re-enable (posted to the looper) is pending; an
         // earlier test may have ended before it ran.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        GizWifiSDK.sharedInstance().setListener(null);
         // Servers a test does not start are looked for on a closed port of this machine.
         System.setProperty("gizwits.openapi.domain", "127.0.0.1:9");
         System.setProperty("version.url", "http://127.0.0.1:9/version");
@@ -50,6 +64,7 @@ public abstract class AppTest {
 
     @After
     public void forgetActivities() {
+        RxJavaHooks.reset();
         final XAppManager manager = XAppManager.getInstance();
         manager.doInAllActivity(new XAppManager.DoAllActivityListener() {
             @Override
@@ -72,6 +87,8 @@ public abstract class AppTest {
     /** Runs the main looper's due tasks, moving its clock on by ms. */
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        timers.advanceTimeBy(ms, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper until the condition holds (work on other threads may post to it). */

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -71,7 +72,7 @@ public class AutoLoginTest extends AppTest {
         startApp();
         waitForMainOrDialog();
         assertTrue(MyApplication.getInstance().isLogin());
-        assertEquals("/version", updateServer.takeRequest().getPath());
+        assertEquals("/version", updateServer.takeRequest(5, TimeUnit.SECONDS).getPath());
         follow(MainActivity.class);
     }
 

@@ -25,6 +25,7 @@ import com.gizwits.maikeweier.activity.MainActivity;
 import com.gizwits.maikeweier.activity.WebViewActivity;
 import com.gizwits.maikeweier.bean.SceneDevice;
 import com.gizwits.maikeweier.utils.CommonUtils;
+import com.gizwits.maikeweier.fragment.MulDeviceFragment;
 import com.gizwits.openapi.OpenApiServer;
 
 import org.json.JSONArray;
@@ -32,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,7 +108,7 @@ public class GroupSceneTest extends AppTest {
         groupTab();
         click(main.get(), R.id.tv_add_group);
         edit = open(GroupEditDeviceActivity.class);
-        newGroup("Living");
+        newGroup("Living", true);
         assertEquals(text(R.string.save_succ), lastToast());
         back(edit);
         assertEquals(Arrays.asList("Living"), groups());
@@ -119,7 +121,7 @@ public class GroupSceneTest extends AppTest {
         groupTab();
         click(main.get(), R.id.tv_add_group);
         edit = open(GroupEditDeviceActivity.class);
-        newGroup("Upstairs");
+        newGroup("Upstairs", false);
         waitFor(() -> edit.get().isFinishing());
         assertEquals(text(R.string.save_succ), lastToast());
         back(edit);
@@ -451,19 +453,24 @@ public class GroupSceneTest extends AppTest {
         idle(0);
     }
 
-    /** Picks devices and names the new group, through each refusal first; saves it with device a. */
-    private void newGroup(String name) {
-        barRight();
-        assertEquals(text(R.string.please_select_group_device), lastToast());
+    /**
+     * Picks device a, goes on and names the new group; saves it. With refusals, first the refused saves (no device,
+     * then each bad name), which both kinds share.
+     */
+    private void newGroup(String name, boolean refusals) {
+        if (refusals) {
+            barRight();
+            assertEquals(text(R.string.please_select_group_device), lastToast());
+        }
         clickRow(edit.get(), R.id.lv_device, 0);
         barRight();
         String[][] refused = {{"", text(R.string.please_input_group_name)},
                 {"abcdefghijklmnopqrstuvwxy", text(R.string.name_too_long)}, {"Living#1", text(R.string.name_too_long)}};
-        for (String[] name2toast : refused) {
-            ((EditText) edit.get().findViewById(R.id.et_group_name)).setText(name2toast[0]);
+        for (int i = 0; refusals && i < refused.length; i++) {
+            ((EditText) edit.get().findViewById(R.id.et_group_name)).setText(refused[i][0]);
             ShadowToast.reset();
             barRight();
-            assertEquals(name2toast[1], lastToast());
+            assertEquals(refused[i][1], lastToast());
         }
         ((EditText) edit.get().findViewById(R.id.et_group_name)).setText(name);
         barRight();
@@ -491,8 +498,8 @@ public class GroupSceneTest extends AppTest {
     }
 
     /** Presses Back home / Leave home; the app takes presses at least a second apart. */
-    private void pressScene(int buttonId) throws InterruptedException {
-        Thread.sleep(1000);
+    private void pressScene(int buttonId) {
+        ReflectionHelpers.setStaticField(MulDeviceFragment.class, "lastClickTime", 0L);
         main.get().findViewById(buttonId).performClick();
         idle(0);
     }

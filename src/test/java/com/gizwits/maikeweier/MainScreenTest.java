@@ -462,7 +462,7 @@ public class MainScreenTest extends AppTest {
 
         main.onBackPressed();
         assertEquals(text(R.string.exit_app), lastToast());
-        Thread.sleep(1700);
+        idle(1700);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();
