@@ -2,8 +2,6 @@ package com.gizwits.maikeweier;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gizwits.gizwifisdk.api.GizRunHooks;
 import com.gizwits.maikeweier.activity.ForgetPwd1Activity;
@@ -18,7 +16,6 @@ import com.gizwits.maikeweier.utils.PhoneNoUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -29,63 +26,14 @@ import static org.junit.Assert.assertTrue;
 
 /** Issue 3: account jobs 7, 8, 48-50, and the input rules they rest on. */
 public class AccountTest extends AppTest {
-    static final String PHONE = "13912345678";
     static final String EMAIL = "ann@mail.example";
-    static final String PWD = "secret-01";
     static final String NEW_PWD = "Other#Pass2";
-
-    /** A fresh install: the terms are agreed and the login screen opens. */
-    static LoginActivity toLogin() {
-        startApp();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        return follow(LoginActivity.class);
-    }
-
-    /** Registers PHONE with PWD on the register screen; Main opens. */
-    static MainActivity signUpByPhone(LoginActivity login) {
-        RegisterActivity register = openRegister(login, PHONE);
-        click(register, R.id.tv_get_code);
-        type(register, R.id.et_phone_code, GizRunHooks.lastSmsCode(PHONE));
-        click(register, R.id.tv_register);
-        return follow(MainActivity.class);
-    }
 
     /** Registers EMAIL with PWD on the register screen; the login screen opens again after 2 s. */
     static LoginActivity signUpByEmail(LoginActivity login) {
         click(openRegister(login, EMAIL), R.id.tv_register);
         idle(2000);
         return follow(LoginActivity.class);
-    }
-
-    static RegisterActivity openRegister(LoginActivity login, String account) {
-        click(login, R.id.tv_register);
-        RegisterActivity register = follow(RegisterActivity.class);
-        type(register, R.id.et_phone, account);
-        type(register, R.id.et_password, PWD);
-        return register;
-    }
-
-    /** Drawer → account info → log out → confirm; the login screen opens. */
-    static LoginActivity logout(MainActivity main) {
-        click(main, R.id.tv_user_info);
-        UserInfoActivity info = follow(UserInfoActivity.class);
-        click(info, R.id.tv_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        return follow(LoginActivity.class);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view and lets the main looper run what the click posted (SDK answers come that way). */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle(0);
     }
 
     /** Clicks and returns the toast it showed. */
@@ -182,9 +130,7 @@ public class AccountTest extends AppTest {
     @Test
     public void job48AccountInfoShowsTheEmailLoggedInWith() {
         LoginActivity login = signUpByEmail(toLogin());
-        type(login, R.id.et_account, EMAIL);
-        type(login, R.id.et_password, PWD);
-        click(login, R.id.tv_login);
+        logIn(login, EMAIL, PWD);
         MainActivity main = follow(MainActivity.class);
         click(main, R.id.tv_user_info);
         assertEquals(EMAIL, textOf(follow(UserInfoActivity.class), R.id.tv_phone));

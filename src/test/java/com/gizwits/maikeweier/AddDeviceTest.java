@@ -14,16 +14,12 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gizwits.gizwifisdk.api.GizRunHooks;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiGAgentType;
 import com.gizwits.maikeweier.activity.ConfigPreActivity;
 import com.gizwits.maikeweier.activity.ConfigReThermostatActivity;
@@ -33,23 +29,17 @@ import com.gizwits.maikeweier.activity.ConfigWifiActivity;
 import com.gizwits.maikeweier.activity.ConfigingActivity;
 import com.gizwits.maikeweier.activity.ConfigingAirLinkActivity;
 import com.gizwits.maikeweier.activity.HelpingActivity;
-import com.gizwits.maikeweier.activity.LoginActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
 import com.gizwits.maikeweier.activity.ScanQrActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,8 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: adding a device (jobs 20-28), each run from Main's add-device entry after a login through the app. */
 public class AddDeviceTest extends AppTest {
-    private static final String PHONE = "13800138000";
-    private static final String PWD = "secret123";
     private static final String GATEWAY = "0bdd6e06e6b14da3a9a5f542ec8854d3";
     private static final String THERMOSTAT = "f27e4e41a3164c449909c3ae73f52c64";
     private static final String WPA = "[WPA2-PSK-CCMP][ESS]";
@@ -132,17 +120,9 @@ public class AddDeviceTest extends AppTest {
 
     /** Like follow(), keeping the controller so the screen is destroyed after the test. */
     private <A extends Activity> A open(Class<A> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<A> c = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<A> c = followController(cls);
         opened.add(c);
-        idle(0);
         return c.get();
-    }
-
-    private static void click(Activity act, int id) {
-        act.findViewById(id).performClick();
-        idle(0);
     }
 
     private static boolean shown(Activity act, int id) {
@@ -152,14 +132,8 @@ public class AddDeviceTest extends AppTest {
     /** Registers a user in the cloud, logs in on the login screen and taps Main's add-device entry. */
     private ConfigSearchActivity openSearch() {
         playNetwork("HomeNet", 2437);
-        GizWifiSDK.sharedInstance().requestSendPhoneSMSCode("secret", PHONE);
-        GizWifiSDK.sharedInstance().registerUser(PHONE, PWD, GizRunHooks.lastSmsCode(PHONE), GizUserAccountType.GizUserPhone);
-        startApp();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        LoginActivity login = follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PWD);
-        click(login, R.id.tv_login);
+        registerAccount(PHONE, PWD);
+        logIn(toLogin(), PHONE, PWD);
         MainActivity main = open(MainActivity.class);
         idle(100);
         assertEquals(text(R.string.add_device), ((TextView) main.findViewById(R.id.tvBaseBarTitle)).getText().toString());
@@ -238,11 +212,11 @@ public class AddDeviceTest extends AppTest {
         ConfigSearchActivity search = openSearch();
         click(search, R.id.tv_qrcode_add);
         ScanQrActivity scan = open(ScanQrActivity.class);
-        Camera camera = startPreview(scan);
-        showQr(camera, "no device here");
+        Camera camera = openCamera(scan);
+        showFrame(camera, qrCode("no device here"));
         assertFalse(shown(scan, R.id.rl_succ));
         assertEquals(text(R.string.GIZ_OPENAPI_BAD_QRCODE_CONTENT), lastToast());
-        showQr(camera, GizRunHooks.deviceQrText("gw1"));
+        showFrame(camera, qrCode(GizRunHooks.deviceQrText("gw1")));
         assertTrue(shown(scan, R.id.rl_succ));
         assertEquals("gw1", MyApplication.getInstance().getCurrDevice().getDid());
     }
@@ -418,43 +392,5 @@ public class AddDeviceTest extends AppTest {
         ConfigPreActivity pre = open(ConfigPreActivity.class);
         assertEquals(text(R.string.WiFi_off), lastToast());
         assertNull(((RecyclerView) pre.findViewById(R.id.recy_list_wifi)).getAdapter());
-    }
-
-    // ---- camera helpers ----
-
-    /** The phone creates the preview surface; the activity opens the camera on it. */
-    private static Camera startPreview(ScanQrActivity scan) {
-        SurfaceView preview = scan.findViewById(R.id.preview_view);
-        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback cb : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
-            cb.surfaceCreated(holder);
-        }
-        return ReflectionHelpers.getField(scan, "camera");
-    }
-
-    /** One NV21 preview frame showing the QR code of text, handed to the activity's preview callback. */
-    private static void showQr(Camera camera, String text) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        int w = size.width;
-        int h = size.height;
-        byte[] frame = new byte[w * h * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        Arrays.fill(frame, w * h, frame.length, (byte) 128);
-        try {
-            BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, h * 3 / 4, h * 3 / 4);
-            int left = (w - qr.getWidth()) / 2;
-            int top = (h - qr.getHeight()) / 2;
-            for (int y = 0; y < qr.getHeight(); y++) {
-                for (int x = 0; x < qr.getWidth(); x++) {
-                    if (qr.get(x, y)) {
-                        frame[(top + y) * w + left + x] = 0;
-                    }
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-        idle(100);
     }
 }

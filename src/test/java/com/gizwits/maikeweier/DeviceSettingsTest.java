@@ -1,19 +1,14 @@
 package com.gizwits.maikeweier;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,32 +17,22 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gizwits.gizwifisdk.api.GizRunHooks;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.maikeweier.activity.ConfigSearchActivity;
 import com.gizwits.maikeweier.activity.DeviceEditActivity;
 import com.gizwits.maikeweier.activity.DeviceManagerActivity;
 import com.gizwits.maikeweier.activity.DeviceSettingActivity;
-import com.gizwits.maikeweier.activity.LoginActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
 import com.gizwits.maikeweier.activity.RenameActivity;
 import com.gizwits.maikeweier.activity.ScanQrActivity;
 import com.gizwits.maikeweier.activity.ShareManagerActivity;
-import com.gizwits.maikeweier.activity.UserInfoActivity;
 import com.gizwits.maikeweier.activity.WebViewActivity;
 import com.gizwits.maikeweier.fragment.SubDeviceListFragment;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.xwalk.core.XWalkView;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -66,13 +51,6 @@ public class DeviceSettingsTest extends AppTest {
     static final String GUEST = "guest@example.com";
     static final String PASSWORD = "secret123";
 
-    /** THE RUN PLAYS THE CLOUD: accounts made through the SDK stand-in. */
-    static void register(String... emails) {
-        for (String email : emails) {
-            GizWifiSDK.sharedInstance().registerUser(email, PASSWORD, null, GizUserAccountType.GizUserEmail);
-        }
-    }
-
     /** A gateway in the cloud with an indoor and an outdoor unit paired, bound to the account. */
     static void gateway(String account) {
         GizRunHooks.putInCloud(GATEWAY, "Gateway", "AA0000000001", "gw1", true);
@@ -88,31 +66,9 @@ public class DeviceSettingsTest extends AppTest {
         GizRunHooks.bind("th1", account);
     }
 
-    /** Starts the app, accepts the agreement, logs in on the login screen and lands on Main. */
-    static MainActivity loginToMain(String email) {
-        startApp();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        return login(follow(LoginActivity.class), email);
-    }
-
-    static MainActivity login(LoginActivity login, String email) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.tv_login).performClick();
-        idle(0);
-        MainActivity main = follow(MainActivity.class);
-        idle(1000);
-        return main;
-    }
-
     static <A extends Activity> A clickTo(Activity from, int id, Class<A> next) {
-        from.findViewById(id).performClick();
-        idle(0);
+        click(from, id);
         return follow(next);
-    }
-
-    static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Picks the drawer's row-th device as Main's current device. */
@@ -136,15 +92,9 @@ public class DeviceSettingsTest extends AppTest {
         idle(0);
         WebViewActivity page = follow(WebViewActivity.class);
         idle(500);
-        page(page).setRightBarButton(1);
+        bridge(page.findViewById(R.id.wv_control)).setRightBarButton(1);
         idle(0);
         return page;
-    }
-
-    /** The bridge the page's script calls (Robolectric runs no JavaScript). */
-    static XWalkView.JsBridge page(WebViewActivity page) {
-        XWalkView view = page.findViewById(R.id.wv_control);
-        return (XWalkView.JsBridge) shadowOf((WebView) view.getChildAt(0)).getJavascriptInterface("jsObj");
     }
 
     /** The screen comes back to the front (the one above it has closed). */
@@ -166,14 +116,6 @@ public class DeviceSettingsTest extends AppTest {
         idle(0);
     }
 
-    /** Answers the confirm dialog with its confirm button. */
-    static void confirm(int message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(text(message), ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        idle(0);
-    }
-
     /** Main's title bar → settings → share row: the guest list of the current device. */
     static ShareManagerActivity shareManager(MainActivity main) {
         return clickTo(clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class), R.id.tv_share_device,
@@ -188,12 +130,6 @@ public class DeviceSettingsTest extends AppTest {
         return ((BitmapDrawable) qr.getDrawable()).getBitmap();
     }
 
-    static LoginActivity logout(MainActivity main) {
-        clickTo(main, R.id.tv_user_info, UserInfoActivity.class).findViewById(R.id.tv_logout).performClick();
-        confirm(R.string.confirm_logout);
-        return follow(LoginActivity.class);
-    }
-
     /** With the phone on Wi-Fi, Main's add-device button → the search screen → add by QR code. */
     static ScanQrActivity scanScreen(MainActivity main) {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -202,30 +138,6 @@ public class DeviceSettingsTest extends AppTest {
                 .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         return clickTo(clickTo(main, R.id.tv_add_device, ConfigSearchActivity.class), R.id.tv_qrcode_add,
                 ScanQrActivity.class);
-    }
-
-    /** The preview surface comes up, so the scan screen opens the camera. */
-    static Camera openCamera(ScanQrActivity scan) {
-        SurfaceView preview = scan.findViewById(R.id.preview_view);
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-        }
-        return ReflectionHelpers.getField(scan, "camera");
-    }
-
-    /** THE RUN PLAYS THE CAMERA: the bitmap on a white NV21 preview frame of the camera's size. */
-    static byte[] frame(Camera camera, Bitmap qr) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(nv21, (byte) 255);
-        Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
-        Bitmap scaled = Bitmap.createScaledBitmap(qr, size.height, size.height, false);
-        for (int y = 0; y < size.height; y++) {
-            for (int x = 0; x < size.height; x++) {
-                nv21[y * size.width + x] = (byte) Color.red(scaled.getPixel(x, y));
-            }
-        }
-        return nv21;
     }
 
     static void assertRows(Activity settings, int... visibilities) {
@@ -237,10 +149,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job29_settingsOpenWithTheRowsTheProductAllows() {
-        register(OWNER);
+        registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
         thermostat(OWNER, false);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         assertEquals("Gateway01", textOf(settings, R.id.tv_device_name));
         assertRows(settings, View.VISIBLE, View.VISIBLE, View.VISIBLE);
@@ -255,10 +167,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job30_deviceManagementListsTheBoundDevices() {
-        register(OWNER);
+        registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
         thermostat(OWNER, false);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         DeviceManagerActivity manager = clickTo(main, R.id.tv_device_manager, DeviceManagerActivity.class);
         ListView list = manager.findViewById(R.id.lv_device);
         assertEquals(2, list.getCount());
@@ -274,10 +186,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job31_renameFromSettingsEditScreenAndControlPage() {
-        register(OWNER);
+        registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
         thermostat(OWNER, false);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         RenameActivity rename = clickTo(settings, R.id.tv_device_name, RenameActivity.class);
         assertEquals("Gateway01", textOf(rename, R.id.et_device_name));
@@ -313,10 +225,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job32_unbindAfterConfirmClosesTheScreensShowingTheDevice() {
-        register(OWNER);
+        registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
         thermostat(OWNER, false);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         DeviceManagerActivity manager = clickTo(main, R.id.tv_device_manager, DeviceManagerActivity.class);
         ListView list = manager.findViewById(R.id.lv_device);
         shadowOf(list).performItemClick(1);
@@ -337,10 +249,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job33_parameterPageOpensForTheOutdoorUnitOrTheThermostat() {
-        register(OWNER);
+        registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
         thermostat(OWNER, true);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         WebViewActivity setting = clickTo(settings, R.id.tv_setting, WebViewActivity.class);
         assertEquals("index.html#/preview/setting/" + OUTDOOR + "/out1", setting.getIntent().getStringExtra("url"));
@@ -356,9 +268,10 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job35_shareByQrThenClosingListsTheGuests() {
-        register(OWNER, GUEST);
+        registerAccount(OWNER, PASSWORD);
+        registerAccount(GUEST, PASSWORD);
         gateway(OWNER);
-        ShareManagerActivity share = shareManager(loginToMain(OWNER));
+        ShareManagerActivity share = shareManager(loginToMain(toLogin(), OWNER, PASSWORD));
         assertEquals(View.VISIBLE, share.findViewById(R.id.tv_no_user).getVisibility());
         shareQr(share);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -372,11 +285,13 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job36_revokingGuestsDownToTheLastShowsTheNoUserText() {
-        register(OWNER, GUEST, "guest2@example.com");
+        registerAccount(OWNER, PASSWORD);
+        registerAccount(GUEST, PASSWORD);
+        registerAccount("guest2@example.com", PASSWORD);
         gateway(OWNER);
         GizRunHooks.bind("gw1", GUEST);
         GizRunHooks.bind("gw1", "guest2@example.com");
-        ShareManagerActivity share = shareManager(loginToMain(OWNER));
+        ShareManagerActivity share = shareManager(loginToMain(toLogin(), OWNER, PASSWORD));
         ListView users = share.findViewById(R.id.lv_users);
         assertEquals(2, users.getCount());
         users.getChildAt(0).findViewById(R.id.bt_delete).performClick();
@@ -392,33 +307,35 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job37_aSecondAccountScansTheShareQr() {
-        register(OWNER, GUEST);
+        registerAccount(OWNER, PASSWORD);
+        registerAccount(GUEST, PASSWORD);
         gateway(OWNER);
-        MainActivity main = loginToMain(OWNER);
+        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
         ShareManagerActivity share = shareManager(main);
         Bitmap qr = shareQr(share);
         ShadowDialog.getLatestDialog().dismiss();
         share.finish();
 
-        main = login(logout(main), GUEST);
+        main = loginToMain(logout(main), GUEST, PASSWORD);
         ScanQrActivity scan = scanScreen(main);
         Camera camera = openCamera(scan);
-        shadowOf(camera).invokePreviewCallback(frame(camera, qr));
+        showFrame(camera, qr);
         idle(1000);
         assertEquals(View.VISIBLE, scan.findViewById(R.id.rl_succ).getVisibility());
         assertEquals("Gateway01", textOf(main, R.id.tvBaseBarTitle));
 
-        main = login(logout(main), OWNER);
+        main = loginToMain(logout(main), OWNER, PASSWORD);
         ListView users = shareManager(main).findViewById(R.id.lv_users);
         assertEquals(GUEST, rowText(users, 0, R.id.tv_user));
     }
 
     @Test
     public void aGuestCannotShareAndAFailedUnbindKeepsTheEditScreen() {
-        register(OWNER, GUEST);
+        registerAccount(OWNER, PASSWORD);
+        registerAccount(GUEST, PASSWORD);
         gateway(OWNER);
         GizRunHooks.bind("gw1", GUEST);
-        MainActivity main = loginToMain(GUEST);
+        MainActivity main = loginToMain(toLogin(), GUEST, PASSWORD);
         ShareManagerActivity share = shareManager(main);
         assertEquals(View.VISIBLE, share.findViewById(R.id.tv_no_user).getVisibility());
         share.findViewById(R.id.tv_share).performClick();
@@ -440,25 +357,17 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void scanningABadShareCodeShowsTheErrorAndScansOn() throws Exception {
-        register(GUEST);
-        MainActivity main = loginToMain(GUEST);
+        registerAccount(GUEST, PASSWORD);
+        MainActivity main = loginToMain(toLogin(), GUEST, PASSWORD);
         ScanQrActivity scan = scanScreen(main);
         Camera camera = openCamera(scan);
-        BitMatrix code = new QRCodeWriter().encode("type=share&code=0123456789ab", BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap qr = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                qr.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
+        Bitmap qr = qrCode("type=share&code=0123456789ab");
         // A frame with no code in it is passed over.
-        shadowOf(camera).invokePreviewCallback(frame(camera, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
-        idle(100);
+        showFrame(camera, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
         assertNull(lastToast());
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
-            shadowOf(camera).invokePreviewCallback(frame(camera, qr));
-            idle(100);
+            showFrame(camera, qr);
             assertEquals(text(R.string.GIZ_OPENAPI_BAD_QRCODE_CONTENT), lastToast());
         }
         assertEquals(View.GONE, scan.findViewById(R.id.rl_succ).getVisibility());

@@ -2,11 +2,9 @@ package com.gizwits.maikeweier;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +15,6 @@ import com.gizwits.gizwifisdk.api.GizDeviceSceneItem;
 import com.gizwits.gizwifisdk.api.GizRunHooks;
 import com.gizwits.gizwifisdk.api.GizWifiCentralControlDevice;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.maikeweier.activity.GroupEditDeviceActivity;
 import com.gizwits.maikeweier.activity.LoginActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
@@ -34,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +51,6 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 39-47: groups and scenes of a gateway (SDK) and of cloud single-product devices (OpenAPI stand-in). */
 public class GroupSceneTest extends AppTest {
@@ -225,8 +219,9 @@ public class GroupSceneTest extends AppTest {
         openGroup(R.id.lv_group);
         clickRow(edit.get(), R.id.lv_group_device, 0);
         WebViewActivity page = follow(WebViewActivity.class);
-        waitFor(() -> shadowOf(web(page)).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(web(page)).getLastLoadedUrl().endsWith("index.html#/preview/ctrlPage/" + VRF + "/in2"));
+        XWalkView view = page.findViewById(R.id.wv_control);
+        waitFor(() -> web(view).getLastLoadedUrl() != null);
+        assertTrue(web(view).getLastLoadedUrl().endsWith("index.html#/preview/ctrlPage/" + VRF + "/in2"));
         assertEquals(CommonUtils.getDeviceName(b), ((TextView) page.findViewById(R.id.tvBaseBarTitle)).getText().toString());
     }
 
@@ -263,12 +258,13 @@ public class GroupSceneTest extends AppTest {
     public void job46_longPressSavesTheGatewayScene() throws Exception {
         onMain(true);
         ActivityController<WebViewActivity> page = scenePage(R.id.ll_back_home, "backHome");
-        bridge(page).getDeviceList();
-        JSONArray devices = new JSONArray(jsArgument(page.get(), "getDeviceListResp"));
+        XWalkView view = page.get().findViewById(R.id.wv_control);
+        bridge(view).getDeviceList();
+        JSONArray devices = new JSONArray(pageArg(view, "getDeviceListResp"));
         assertEquals("in1", devices.getJSONObject(0).getString("did"));
-        bridge(page).getSceneDeviceList("backHome");
-        assertEquals("[]", jsArgument(page.get(), "getSceneDeviceListResp"));
-        bridge(page).updateScene("{\"name\":\"backHome\",\"deviceList\":[{\"did\":\"in2\",\"data\":{\"switch\":true}}]}");
+        bridge(view).getSceneDeviceList("backHome");
+        assertEquals("[]", pageArg(view, "getSceneDeviceListResp"));
+        bridge(view).updateScene("{\"name\":\"backHome\",\"deviceList\":[{\"did\":\"in2\",\"data\":{\"switch\":true}}]}");
         idle(600);
         assertEquals(text(R.string.save_succ), lastToast());
         back(page);
@@ -282,11 +278,12 @@ public class GroupSceneTest extends AppTest {
         String saved = "[]";
         for (String switchOn : new String[]{"false", "true"}) {
             ActivityController<WebViewActivity> page = scenePage(R.id.ll_back_home, "backHome");
-            bridge(page).getSceneDeviceList("backHome");
-            waitFor(() -> jsArgument(page.get(), "getSceneDeviceListResp") != null);
-            assertEquals(saved, jsArgument(page.get(), "getSceneDeviceListResp"));
+            XWalkView view = page.get().findViewById(R.id.wv_control);
+            bridge(view).getSceneDeviceList("backHome");
+            waitFor(() -> web(view).getLastEvaluatedJavascript() != null);
+            assertEquals(saved, pageArg(view, "getSceneDeviceListResp"));
             saved = "[{\"did\":\"th1\",\"data\":{\"switch_A_IN\":" + switchOn + "}}]";
-            bridge(page).updateScene("{\"name\":\"backHome\",\"deviceList\":" + saved + "}");
+            bridge(view).updateScene("{\"name\":\"backHome\",\"deviceList\":" + saved + "}");
             waitFor(() -> page.get().isFinishing());
             assertEquals(text(R.string.save_succ), lastToast());
             back(page);
@@ -304,8 +301,7 @@ public class GroupSceneTest extends AppTest {
         ConcurrentHashMap<String, Object> off = new ConcurrentHashMap<String, Object>(Collections.singletonMap("switch", false));
         GizDeviceSceneCenter.addScene(gateway, "leaveHome", Arrays.asList(new GizDeviceSceneItem(a, off)));
         clickRow(main.get().findViewById(R.id.vp_content), R.id.lv_device, 0);
-        ActivityController<WebViewActivity> page = open(WebViewActivity.class);
-        bridge(page).executeScene("leaveHome");
+        bridge(open(WebViewActivity.class).get().findViewById(R.id.wv_control)).executeScene("leaveHome");
         idle(0);
         assertEquals(text(R.string.leaveHomescene_success), lastToast());
         assertEquals(false, GizRunHooks.dataPoints("in1").get("switch"));
@@ -316,7 +312,7 @@ public class GroupSceneTest extends AppTest {
     public void cloudRefusalsShowTheirToasts() throws Exception {
         onMain(false);
         ActivityController<WebViewActivity> page = scenePage(R.id.ll_leave_home, "leaveHome");
-        bridge(page).updateScene("{\"name\":\"leaveHome\",\"deviceList\":[]}");
+        bridge(page.get().findViewById(R.id.wv_control)).updateScene("{\"name\":\"leaveHome\",\"deviceList\":[]}");
         waitFor(() -> text(R.string.save_err2).equals(lastToast()));
         assertFalse(page.get().isFinishing());
         click(page.get(), R.id.tvBaseBarLeft);
@@ -338,10 +334,8 @@ public class GroupSceneTest extends AppTest {
 
     /** Logs a new user in through the app, with a gateway of two indoor units or two cloud thermostats; on Main. */
     private void onMain(boolean withGateway) throws Exception {
-        startApp();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        LoginActivity login = follow(LoginActivity.class);
-        GizWifiSDK.sharedInstance().registerUser(ACCOUNT, PASSWORD, null, GizUserAccountType.GizUserEmail);
+        LoginActivity login = toLogin();
+        registerAccount(ACCOUNT, PASSWORD);
         if (withGateway) {
             gateway = (GizWifiCentralControlDevice) GizRunHooks.putInCloud("0bdd6e06e6b14da3a9a5f542ec8854d3", "Gateway", "AC0000000000", "gw", true);
             a = GizRunHooks.pairSubDevice("gw", VRF, "Indoor", "AC00000000A1", "in1");
@@ -353,10 +347,7 @@ public class GroupSceneTest extends AppTest {
             GizRunHooks.bind("th1", ACCOUNT);
             GizRunHooks.bind("th2", ACCOUNT);
         }
-        ((EditText) login.findViewById(R.id.et_account)).setText(ACCOUNT);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.tv_login).performClick();
-        idle(0);
+        logIn(login, ACCOUNT, PASSWORD);
         main = open(MainActivity.class);
         waitFor(() -> MyApplication.getInstance().getCurrDevice() != null);
         idle(600);
@@ -387,15 +378,12 @@ public class GroupSceneTest extends AppTest {
 
     // ---- screens ----
 
+    /** Like followController(), pausing Main (once open) first: the next screen goes on top of it. */
     private <A extends Activity> ActivityController<A> open(Class<A> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
         if (main != null) {
             main.pause();
         }
-        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
-        idle(0);
-        return controller;
+        return followController(cls);
     }
 
     /** The finished activity gives way to Main again. */
@@ -445,12 +433,6 @@ public class GroupSceneTest extends AppTest {
 
     private void barRight() {
         click(edit.get(), R.id.tvBaseBarRight);
-    }
-
-    /** Clicks a view of the activity; the looper then runs what the click posted. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle(0);
     }
 
     /**
@@ -508,25 +490,7 @@ public class GroupSceneTest extends AppTest {
     private ActivityController<WebViewActivity> scenePage(int buttonId, String name) {
         main.get().findViewById(buttonId).performLongClick();
         ActivityController<WebViewActivity> page = open(WebViewActivity.class);
-        assertTrue(shadowOf(web(page.get())).getLastLoadedUrl().endsWith("index.html#/scene/" + name));
+        assertTrue(web(page.get().findViewById(R.id.wv_control)).getLastLoadedUrl().endsWith("index.html#/scene/" + name));
         return page;
-    }
-
-    private static WebView web(WebViewActivity page) {
-        return (WebView) ((XWalkView) page.findViewById(R.id.wv_control)).getChildAt(0);
-    }
-
-    private static XWalkView.JsBridge bridge(ActivityController<WebViewActivity> page) {
-        return (XWalkView.JsBridge) shadowOf(web(page.get())).getJavascriptInterface("jsObj");
-    }
-
-    /** The string the app last passed to the page function fn, or null. */
-    private static String jsArgument(WebViewActivity page, String fn) throws Exception {
-        String js = shadowOf(web(page)).getLastEvaluatedJavascript();
-        if (js == null || !js.trim().startsWith(fn + "(")) {
-            return null;
-        }
-        String arg = js.trim().substring(fn.length() + 1, js.trim().length() - 1);
-        return new JSONArray("[" + arg + "]").getString(0);
     }
 }

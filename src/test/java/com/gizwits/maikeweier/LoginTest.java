@@ -1,7 +1,6 @@
 package com.gizwits.maikeweier;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gizwits.maikeweier.activity.LoginActivity;
@@ -19,33 +18,24 @@ import static org.junit.Assert.assertNull;
 /** Job 6: logging in with an account and its password. */
 public class LoginTest extends AppTest {
 
-    private LoginActivity login;
-
-    private void tryLogin(String account, String password) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        idle(0);
-    }
-
     @Test
     public void loginChecksTheInputThenOpensMainWithNoDevice() {
         registerAccount("ann@example.com", "secret1");
         SharedPreferencesHelper.getInstance(app()).putBooleanValue("hasAgreeAgreement", true);
         startApp();
-        login = follow(LoginActivity.class);
+        LoginActivity login = follow(LoginActivity.class);
 
-        tryLogin("", "secret1");
+        logIn(login, "", "secret1");
         assertEquals(text(R.string.please_input_phone_email), lastToast());
-        tryLogin("ann@", "secret1");
+        logIn(login, "ann@", "secret1");
         assertEquals(text(R.string.please_input_right_phone_email), lastToast());
-        tryLogin("ann@example.com", "");
+        logIn(login, "ann@example.com", "");
         assertEquals(text(R.string.please_input_pwd), lastToast());
-        tryLogin("ann@example.com", "wrong1");
+        logIn(login, "ann@example.com", "wrong1");
         assertEquals(text(R.string.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR), lastToast());
         assertNull(nextStarted());
 
-        tryLogin("ann@example.com", "secret1");
+        logIn(login, "ann@example.com", "secret1");
         List<User> stored = XDBManager.getUserDao().loadAll();
         assertEquals(1, stored.size());
         assertEquals("ann@example.com", stored.get(0).getPhone());

@@ -11,17 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gizwits.gizwifisdk.api.GizRunHooks;
-import com.gizwits.gizwifisdk.api.GizWifiSDK;
-import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.maikeweier.activity.DeviceSettingActivity;
-import com.gizwits.maikeweier.activity.LoginActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
 import com.gizwits.maikeweier.activity.WebViewActivity;
 import com.gizwits.maikeweier.fragment.SubDeviceListFragment;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 4: the main screen, the drawer and device control (jobs 9-19, 38). */
 public class MainScreenTest extends AppTest {
@@ -98,21 +93,11 @@ public class MainScreenTest extends AppTest {
         }
     };
 
-    /** Starts the app, registers ACCOUNT in the stand-in, places the devices, then logs in on the login screen. */
+    /** Registers ACCOUNT in the stand-in, places the devices, then starts the app and logs in on the login screen. */
     static MainActivity loginToMain(Runnable devices) {
-        startApp();
-        GizWifiSDK.sharedInstance().registerUser(ACCOUNT, "secret123", "", GizUserAccountType.GizUserEmail);
+        registerAccount(ACCOUNT, "secret123");
         devices.run();
-        idle(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
-        LoginActivity login = follow(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText(ACCOUNT);
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret123");
-        login.findViewById(R.id.tv_login).performClick();
-        idle(0);
-        MainActivity main = follow(MainActivity.class);
-        idle(1000);
-        return main;
+        return loginToMain(toLogin(), ACCOUNT, "secret123");
     }
 
     // ---- what the screens show ----
@@ -171,26 +156,11 @@ public class MainScreenTest extends AppTest {
 
     // ---- the web pages ----
 
-    static ShadowWebView web(XWalkView page) {
-        return shadowOf((WebView) page.getChildAt(0));
-    }
-
-    static XWalkView.JsBridge bridge(XWalkView page) {
-        return (XWalkView.JsBridge) web(page).getJavascriptInterface("jsObj");
-    }
-
     /** The browser finishes loading the page. */
     static void pageLoaded(XWalkView page) {
         WebView webView = (WebView) page.getChildAt(0);
         web(page).getWebViewClient().onPageFinished(webView, webView.getUrl());
         idle(0);
-    }
-
-    /** The string the app last passed to the page's function fn, as the page receives it. */
-    static String pageArg(XWalkView page, String fn) throws Exception {
-        String js = web(page).getLastEvaluatedJavascript().trim();
-        assertTrue(js, js.startsWith(fn + "("));
-        return (String) new JSONTokener(js.substring(fn.length() + 1, js.lastIndexOf(')'))).nextValue();
     }
 
     static JSONObject shownPoints(XWalkView page) throws Exception {

@@ -23,10 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import static com.gizwits.maikeweier.AccountTest.click;
-import static com.gizwits.maikeweier.AccountTest.signUpByPhone;
-import static com.gizwits.maikeweier.AccountTest.textOf;
-import static com.gizwits.maikeweier.AccountTest.toLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
