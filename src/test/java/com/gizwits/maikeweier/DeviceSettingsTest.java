@@ -147,12 +147,17 @@ public class DeviceSettingsTest extends AppTest {
         }
     }
 
-    @Test
-    public void job29_settingsOpenWithTheRowsTheProductAllows() {
+    /** The owner, with a gateway and a thermostat bound, logged in on Main. */
+    static MainActivity ownerOnMain(boolean dispMacModule) {
         registerAccount(OWNER, PASSWORD);
         gateway(OWNER);
-        thermostat(OWNER, false);
-        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
+        thermostat(OWNER, dispMacModule);
+        return loginToMain(toLogin(), OWNER, PASSWORD);
+    }
+
+    @Test
+    public void job29_settingsOpenWithTheRowsTheProductAllows() {
+        MainActivity main = ownerOnMain(false);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         assertEquals("Gateway01", textOf(settings, R.id.tv_device_name));
         assertRows(settings, View.VISIBLE, View.VISIBLE, View.VISIBLE);
@@ -167,10 +172,7 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job30_deviceManagementListsTheBoundDevices() {
-        registerAccount(OWNER, PASSWORD);
-        gateway(OWNER);
-        thermostat(OWNER, false);
-        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
+        MainActivity main = ownerOnMain(false);
         DeviceManagerActivity manager = clickTo(main, R.id.tv_device_manager, DeviceManagerActivity.class);
         ListView list = manager.findViewById(R.id.lv_device);
         assertEquals(2, list.getCount());
@@ -186,10 +188,7 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job31_renameFromSettingsEditScreenAndControlPage() {
-        registerAccount(OWNER, PASSWORD);
-        gateway(OWNER);
-        thermostat(OWNER, false);
-        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
+        MainActivity main = ownerOnMain(false);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         RenameActivity rename = clickTo(settings, R.id.tv_device_name, RenameActivity.class);
         assertEquals("Gateway01", textOf(rename, R.id.et_device_name));
@@ -225,10 +224,7 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job32_unbindAfterConfirmClosesTheScreensShowingTheDevice() {
-        registerAccount(OWNER, PASSWORD);
-        gateway(OWNER);
-        thermostat(OWNER, false);
-        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
+        MainActivity main = ownerOnMain(false);
         DeviceManagerActivity manager = clickTo(main, R.id.tv_device_manager, DeviceManagerActivity.class);
         ListView list = manager.findViewById(R.id.lv_device);
         shadowOf(list).performItemClick(1);
@@ -249,10 +245,7 @@ public class DeviceSettingsTest extends AppTest {
 
     @Test
     public void job33_parameterPageOpensForTheOutdoorUnitOrTheThermostat() {
-        registerAccount(OWNER, PASSWORD);
-        gateway(OWNER);
-        thermostat(OWNER, true);
-        MainActivity main = loginToMain(toLogin(), OWNER, PASSWORD);
+        MainActivity main = ownerOnMain(true);
         DeviceSettingActivity settings = clickTo(main, R.id.tvBaseBarRight, DeviceSettingActivity.class);
         WebViewActivity setting = clickTo(settings, R.id.tv_setting, WebViewActivity.class);
         assertEquals("index.html#/preview/setting/" + OUTDOOR + "/out1", setting.getIntent().getStringExtra("url"));

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
  */
 public class GlideCornerTransform extends BitmapTransformation {
 
-    private final float radius;
+    protected final float radius;
 
     public GlideCornerTransform(Context context, int radiusDp) {
         super(context);
@@ -34,8 +34,13 @@ public class GlideCornerTransform extends BitmapTransformation {
         Paint paint = new Paint();
         paint.setShader(new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
         paint.setAntiAlias(true);
-        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        draw(canvas, paint, width, height);
         return result;
+    }
+
+    /** Draws the picture's shape with the paint that carries it. */
+    protected void draw(Canvas canvas, Paint paint, int width, int height) {
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
     }
 
     @Override
