@@ -59,9 +59,13 @@ public class AccountTest extends AppTest {
         assertFalse(register.findViewById(R.id.tv_get_code).isEnabled());
         type(register, R.id.et_phone_code, GizRunHooks.lastSmsCode(PHONE));
         click(register, R.id.tv_register);
-        follow(MainActivity.class);
+        MainActivity main = follow(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals(PHONE, MyApplication.getInstance().getCurrUser().getPhone());
+        // The new account is logged in, so Main leaves its loading view for the empty-account screen.
+        idle(100);
+        assertEquals(View.GONE, main.findViewById(R.id.ll_loading).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_device).getVisibility());
         // The next login screen offers the new account (stored under "user_account", the key it reads).
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(PHONE, textOf(next, R.id.et_account));

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizUserAccountType;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.maikeweier.MyApplication;
 import com.gizwits.maikeweier.R;
 import com.gizwits.maikeweier.XDBManager;
 import com.gizwits.maikeweier.base.BaseActivity;
@@ -145,6 +146,7 @@ public class RegisterActivity extends BaseActivity<RegisterDelegate> {
                 SharedPreferencesHelper.getInstance(getApplicationContext()).putStringValue("user_account", mUser.getPhone());
                 XDBManager.getUserDao().deleteAll();
                 XDBManager.getUserDao().insert(mUser);
+                MyApplication.getInstance().initGizwitToken();
                 XAppManager.getInstance().finishActivity(LoginActivity.class);
                 startActivity(MainActivity.class, true);
             }
