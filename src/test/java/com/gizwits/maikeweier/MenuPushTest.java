@@ -16,6 +16,7 @@ import com.gizwits.maikeweier.activity.HelpSweepCodeActivity;
 import com.gizwits.maikeweier.activity.HelpingActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
 import com.gizwits.maikeweier.activity.PushMessageActivity;
+import com.gizwits.maikeweier.activity.UserInfoActivity;
 import com.gizwits.maikeweier.utils.GIzErrorHelper;
 
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class MenuPushTest extends AppTest {
         MainActivity chinese = follow(MainActivity.class);
         assertTrue(chinese.getIntent().getBooleanExtra("ChangeLangae", false));
         assertEquals("账户", textOf(chinese, R.id.tv_user_info));
+        click(chinese, R.id.tv_user_info);
+        assertEquals("退出登录", textOf(follow(UserInfoActivity.class), R.id.tv_logout));
         assertEquals("用户名或密码错误", GIzErrorHelper.getError(GizWifiErrorCode.GIZ_OPENAPI_USERNAME_PASSWORD_ERROR));
     }
 
