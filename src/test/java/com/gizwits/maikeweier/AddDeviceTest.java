@@ -391,6 +391,10 @@ public class AddDeviceTest extends AppTest {
         wifi().setWifiEnabled(false);
         ConfigPreActivity pre = open(ConfigPreActivity.class);
         assertEquals(text(R.string.WiFi_off), lastToast());
+        // Wi-Fi comes on while the screen is open: its scans fill no list.
+        wifi().setWifiEnabled(true);
+        playScan(ap("XPG-GAgent-B2C3", WPA, -40));
+        playScan(ap("XPG-GAgent-B2C3", WPA, -40));
         assertNull(((RecyclerView) pre.findViewById(R.id.recy_list_wifi)).getAdapter());
     }
 }

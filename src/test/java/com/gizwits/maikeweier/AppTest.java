@@ -254,7 +254,12 @@ public abstract class AppTest {
 
     /** The string the app last passed to the page's function fn, as the page receives it. */
     protected static String pageArg(XWalkView page, String fn) throws Exception {
-        String js = web(page).getLastEvaluatedJavascript().trim();
+        return scriptArg(web(page).getLastEvaluatedJavascript(), fn);
+    }
+
+    /** The string the script passes to the page's function fn, as the page receives it. */
+    protected static String scriptArg(String script, String fn) throws Exception {
+        String js = script.trim();
         assertTrue(js, js.startsWith(fn + "("));
         return (String) new JSONTokener(js.substring(fn.length() + 1, js.lastIndexOf(')'))).nextValue();
     }

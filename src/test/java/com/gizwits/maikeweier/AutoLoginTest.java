@@ -43,9 +43,15 @@ public class AutoLoginTest extends AppTest {
     }
 
     private void serveVersion(String version) throws Exception {
-        updateServer.enqueue(new MockResponse().setBody("<?xml version=\"1.0\" encoding=\"utf-8\"?><string>"
+        serve("<?xml version=\"1.0\" encoding=\"utf-8\"?><string>"
                 + "{\"Level\":\"1\",\"Msg\":\"ok\",\"Obj\":{\"ID\":1,\"SNAME\":\"app\",\"SVESION\":\"" + version
-                + "\",\"DURL\":\"http://127.0.0.1/app.apk\"}}</string>"));
+                + "\",\"DURL\":\"http://127.0.0.1/app.apk\"}}</string>");
+    }
+
+    private void serve(String... bodies) throws Exception {
+        for (String body : bodies) {
+            updateServer.enqueue(new MockResponse().setBody(body));
+        }
         updateServer.start();
         System.setProperty("version.url", updateServer.url("/version").toString());
     }
@@ -97,6 +103,18 @@ public class AutoLoginTest extends AppTest {
         startApp();
         waitForMainOrDialog();
         follow(MainActivity.class);
+    }
+
+    @Test
+    public void malformedOrUnexpectedUpdateAnswersStillOpenMain() throws Exception {
+        registerAccount("ann@example.com", "secret1");
+        storeUser("secret1");
+        serve("<html><body>Bad gateway</html>", "<html><body>Bad gateway</body></html>");
+        for (int start = 0; start < 2; start++) {
+            startApp();
+            waitForMainOrDialog();
+            follow(MainActivity.class);
+        }
     }
 
     @Test

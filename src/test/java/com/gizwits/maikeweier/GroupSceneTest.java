@@ -9,12 +9,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gizwits.gizwifisdk.api.GizDeviceGroup;
 import com.gizwits.gizwifisdk.api.GizDeviceGroupCenter;
 import com.gizwits.gizwifisdk.api.GizDeviceSceneCenter;
 import com.gizwits.gizwifisdk.api.GizDeviceSceneItem;
 import com.gizwits.gizwifisdk.api.GizRunHooks;
 import com.gizwits.gizwifisdk.api.GizWifiCentralControlDevice;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
+import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;
+import com.gizwits.gizwifisdk.listener.GizDeviceGroupListener;
 import com.gizwits.maikeweier.activity.GroupEditDeviceActivity;
 import com.gizwits.maikeweier.activity.LoginActivity;
 import com.gizwits.maikeweier.activity.MainActivity;
@@ -236,6 +239,9 @@ public class GroupSceneTest extends AppTest {
         assertEquals(text(R.string.backHomescene_success), lastToast());
         assertEquals(true, GizRunHooks.dataPoints("in1").get("switch"));
         assertFalse(GizRunHooks.dataPoints("in2").containsKey("switch"));
+        pressSceneAndLeave(R.id.ll_back_home);
+        idle(0);
+        assertEquals(text(R.string.backHomescene_success), lastToast());
     }
 
     @Test
@@ -252,6 +258,8 @@ public class GroupSceneTest extends AppTest {
         pressScene(R.id.ll_leave_home);
         waitFor(() -> text(R.string.leaveHomescene_success).equals(lastToast()));
         assertEquals(false, GizRunHooks.dataPoints("th2").get("switch_A_IN"));
+        pressSceneAndLeave(R.id.ll_leave_home);
+        waitFor(() -> text(R.string.leaveHomescene_success).equals(lastToast()));
     }
 
     @Test
@@ -305,6 +313,34 @@ public class GroupSceneTest extends AppTest {
         idle(0);
         assertEquals(text(R.string.leaveHomescene_success), lastToast());
         assertEquals(false, GizRunHooks.dataPoints("in1").get("switch"));
+    }
+
+    /** The SDK refuses the first member change of a gateway group's save (the removal): the save fails and says so. */
+    @Test
+    public void aRefusedMemberRemovalFailsTheGatewaySave() throws Exception {
+        onMain(true);
+        GizDeviceGroupCenter.addGroup(gateway, VRF, "Living", Arrays.asList(a));
+        groupTab();
+        openGroup(R.id.lv_group);
+        GizDeviceGroupListener app = ReflectionHelpers.getField(edit.get(), "mGizDeviceGroupListener");
+        ReflectionHelpers.setField(edit.get(), "mGizDeviceGroupListener", new GizDeviceGroupListener() {
+            private boolean removal = true;
+
+            @Override
+            public void didUpdateGroupInfo(GizDeviceGroup group, GizWifiErrorCode result) {
+                app.didUpdateGroupInfo(group, result);
+            }
+
+            @Override
+            public void didUpdateGroupDevices(GizDeviceGroup group, GizWifiErrorCode result, List<GizWifiDevice> devices) {
+                app.didUpdateGroupDevices(group, removal ? GizWifiErrorCode.GIZ_OPENAPI_DEVICE_OFFLINE : result, devices);
+                removal = false;
+            }
+        });
+        swapMemberAndRename("Bedroom");
+        assertEquals(text(R.string.save_err) + "(GIZ_OPENAPI_DEVICE_OFFLINE)", lastToast());
+        assertFalse(edit.get().isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The OpenAPI refuses a scene with no device and a rename of a group deleted elsewhere; the app says so. */
@@ -484,6 +520,14 @@ public class GroupSceneTest extends AppTest {
         ReflectionHelpers.setStaticField(MulDeviceFragment.class, "lastClickTime", 0L);
         main.get().findViewById(buttonId).performClick();
         idle(0);
+    }
+
+    /** Presses Back home / Leave home, then the user leaves Main before the answer comes. */
+    private void pressSceneAndLeave(int buttonId) {
+        ShadowToast.reset();
+        ReflectionHelpers.setStaticField(MulDeviceFragment.class, "lastClickTime", 0L);
+        main.get().findViewById(buttonId).performClick();
+        main.pause().stop().destroy();
     }
 
     /** Long press on Back home / Leave home: the scene page of that name. */

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import org.xwalk.core.XWalkView;
@@ -161,6 +165,19 @@ public class MainScreenTest extends AppTest {
         WebView webView = (WebView) page.getChildAt(0);
         web(page).getWebViewClient().onPageFinished(webView, webView.getUrl());
         idle(0);
+    }
+
+    /** Keeps every script the app runs in its pages, in order (Robolectric's own shadow keeps the last). */
+    @Implements(WebView.class)
+    public static class ScriptLog extends ShadowWebView {
+        static final List<String> scripts = new ArrayList<String>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     static JSONObject shownPoints(XWalkView page) throws Exception {
@@ -471,6 +488,25 @@ public class MainScreenTest extends AppTest {
         bridge(page).getDeviceStatus();
         idle(0);
         assertEquals(12, shownPoints(page).getInt("Outdoor_temperature"));
+    }
+
+    /** The user's profile reaches the single page whole, a quote in the password included. */
+    @Test
+    @Config(shadows = ScriptLog.class)
+    public void singlePageGetsTheUserInfoWhole() throws Exception {
+        ScriptLog.scripts.clear();
+        registerAccount(ACCOUNT, "Ann\"s-pass1");
+        SINGLE.run();
+        MainActivity main = loginToMain(toLogin(), ACCOUNT, "Ann\"s-pass1");
+        pageLoaded(main.findViewById(R.id.wv_control));
+        for (String script : ScriptLog.scripts) {
+            if (script.trim().startsWith("getUserInfoSuccess(")) {
+                JSONObject user = new JSONObject(scriptArg(script, "getUserInfoSuccess"));
+                assertEquals(MyApplication.getInstance().getCurrUser().getUid(), user.getString("id"));
+                return;
+            }
+        }
+        throw new AssertionError("no user info in " + ScriptLog.scripts);
     }
 
     /** Text data points reach the control page whole, quotes included. */

@@ -285,6 +285,11 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
     }
 
     public void wifiListChange() {
+        // Without initRecycler (Wi-Fi off or no permission when the screen opened) there is no
+        // list to fill.
+        if (adapter == null) {
+            return;
+        }
         sortScaResult();
         WifiInfo connectedWifiInfo = WifiSupport.getConnectedWifiInfo(ConfigPreActivity.this);
         // getSSID returns the name wrapped in double quotes, which is why wifiListSet adds quotes

@@ -102,7 +102,7 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
             public void onLoadFinished(XWalkView view, String url) {
                 super.onLoadFinished(view, url);
                 // load js
-                viewDelegate.loadJs("getUserInfoSuccess('" + UserService.getUserInfo() + "')");
+                viewDelegate.loadJs("getUserInfoSuccess(" + JSONObject.quote(String.valueOf(UserService.getUserInfo())) + ")");
                 viewDelegate.loadJs("getAppInfoSuccess('" + CommonUtils.getAPPInfo() + "')");
                 if (isFirstLoading) {
                     isFirstLoading = false;

@@ -94,10 +94,12 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
         public void didUpdateGroupDevices(GizDeviceGroup group, GizWifiErrorCode result, List<GizWifiDevice> groupDeviceList) {
             Log.d(TAG, "didUpdateGroupDevices,didUpdateGroupDevices , GizWifiErrorCode:" + result);
             if (viewDelegate.isSaving()) {
-                // The first device callback of a save only sets the flag, whatever its result. The
-                // second one ends the save and reports its result.
+                // The first device callback of a save (the removal) sets the flag when it succeeds;
+                // when it fails, the save ends there with its error. The second one ends the save
+                // and reports its result.
                 if (viewDelegate.isRemoveDeviceListSucceed()) {// 这个最后一个 成功
                     viewDelegate.setSaving(false);
+                    viewDelegate.setRemoveDeviceListSucceed(false);
                     if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
                         showToastShort(R.string.save_succ);
                         finish();
@@ -106,9 +108,11 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
                                 + ")";
                         showToast(errorInfo);
                     }
-                } else {
+                } else if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
                     viewDelegate.setRemoveDeviceListSucceed(true);// 第一个 成功
-
+                } else {
+                    viewDelegate.setSaving(false);
+                    showToast(getString(R.string.save_err) + "(" + result + ")");
                 }
             }
 

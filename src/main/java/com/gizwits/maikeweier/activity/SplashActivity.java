@@ -174,6 +174,8 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
             inStream = new ByteArrayInputStream(xml.getBytes());
         }
         XmlPullParser parser = Xml.newPullParser(); //由android.util.Xml创建一个XmlPullParser实例
+        // An answer with no <string> element holds no version: Main opens as after a failed check.
+        boolean hasVersion = false;
         try {
             parser.setInput(inStream, "UTF-8");       //设置输入流 并指明编码方式
             int eventType = parser.getEventType();
@@ -184,6 +186,7 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
                     case XmlPullParser.START_TAG:
                         //判断当前事件是否是标签元素开始事件
                         if (parser.getName().equalsIgnoreCase("string")) { //判断开始标签元素是否是string
+                            hasVersion = true;
                             Gson gson = new Gson();
                             //返回json,解析为实体
                             UpdateBean updateBean = gson.fromJson(parser.nextText(), UpdateBean.class);
@@ -219,13 +222,18 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
                 }
                 eventType = parser.next(); //进入下一个元素并触发相应事件
             }
+            if (!hasVersion) {
+                startActivity(MainActivity.class, true);
+            }
             inStream.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
             showToast(R.string.control_error);
+            startActivity(MainActivity.class, true);
         } catch (IOException e) {
             e.printStackTrace();
             showToast(R.string.control_error);
+            startActivity(MainActivity.class, true);
         }
     }
 

@@ -58,7 +58,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdDelegate> {
             return;
         }
         showLoadingDialog();
-        GizWifiSDK.sharedInstance().changeUserPassword(MyApplication.getInstance().getCurrUser().getToken(), oldPwd, pwd1);
+        GizWifiSDK.sharedInstance().changeUserPassword(user == null ? null : user.getToken(), oldPwd, pwd1);
     }
 
     @OnClick(R.id.tv_finish)

@@ -138,8 +138,11 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
     public void freshGroup(boolean isSinglePro) {
         this.isSinglePro = isSinglePro;
         Log.i(TAG, "groupFragmentfreshGroup" + isSinglePro);
-        // Needs a current device, since getProductKey is called on it without a check. PK is final
+        // Without a current device (all unbound meanwhile) there are no groups to show. PK is final
         // so the observer below can capture it.
+        if (MyApplication.getInstance().getCurrDevice() == null) {
+            return;
+        }
         final String PK = MyApplication.getInstance().getCurrDevice().getProductKey();
         if (!isSinglePro) {
 

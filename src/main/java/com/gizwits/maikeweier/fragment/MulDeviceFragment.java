@@ -55,21 +55,29 @@ public class MulDeviceFragment extends BaseFragment<MulDeviceDelegate> {
                 if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
                     // Any scene not named "backHome" is reported as leave-home.
                     if (gizDeviceScene.getSceneName().equals("backHome")) {
-                        ToastTools.short_Toast(getContext(), getString(R.string.backHomescene_success));
+                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.backHomescene_success));
                     } else {
-                        ToastTools.short_Toast(getContext(), getString(R.string.leaveHomescene_success));
+                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.leaveHomescene_success));
                     }
                 } else {
                     if (gizDeviceScene.getSceneName().equals("backHome")) {
-                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.backHomescene_error) + "(" + result + ")");
+                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.backHomescene_error) + "(" + result + ")");
                     } else {
-                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.leaveHomescene_error) + "(" + result + ")");
+                        ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.leaveHomescene_error) + "(" + result + ")");
                     }
                 }
             }
         }
 
     };
+
+    /**
+     * A scene's result may arrive after the fragment has left its activity: the text then comes
+     * from the application, else in the screen's language.
+     */
+    private String resultText(int resId) {
+        return isAdded() ? getString(resId) : ContextUtils.getApplicationContext().getString(resId);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,17 +203,17 @@ public class MulDeviceFragment extends BaseFragment<MulDeviceDelegate> {
                     @Override
                     public void onError(Throwable e) {
                         if (sceneName.equals("backHome")) {
-                            ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.backHomescene_error) + "(" + e.getMessage() + ")");
+                            ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.backHomescene_error) + "(" + e.getMessage() + ")");
                         } else {
-                            ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.leaveHomescene_error) + "(" + e.getMessage() + ")");
+                            ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.leaveHomescene_error) + "(" + e.getMessage() + ")");
                         }
                     }
                     @Override
                     public void onNext(ResponseBody responseBody) {
                             if (sceneName.equals("backHome")) {
-                                ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.backHomescene_success));
+                                ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.backHomescene_success));
                             } else {
-                                ToastTools.short_Toast(ContextUtils.getApplicationContext(), getString(R.string.leaveHomescene_success));
+                                ToastTools.short_Toast(ContextUtils.getApplicationContext(), resultText(R.string.leaveHomescene_success));
                             }
                     }
                 });

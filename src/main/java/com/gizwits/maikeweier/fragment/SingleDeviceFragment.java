@@ -70,7 +70,7 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
 
                 // Runs on every finished page load, so the page always receives the user info, app
                 // info and language.
-                viewDelegate.loadJs("getUserInfoSuccess('" + UserService.getUserInfo() + "')");
+                viewDelegate.loadJs("getUserInfoSuccess(" + JSONObject.quote(String.valueOf(UserService.getUserInfo())) + ")");
                 viewDelegate.loadJs("getAppInfoSuccess('" + CommonUtils.getAPPInfo() + "')");
                 viewDelegate.loadJs("setLanguage('" + LanguageUtil.currentLangage() + "')");
                 // initDeviceInfo runs only after the first load here. Later refreshes come from
