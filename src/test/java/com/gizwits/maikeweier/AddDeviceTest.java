@@ -125,6 +125,18 @@ public class AddDeviceTest extends AppTest {
         return c.get();
     }
 
+    /** The user leaves the screen: it is destroyed. */
+    private void close(Activity act) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == act) {
+                c.pause().stop().destroy();
+                opened.remove(c);
+                return;
+            }
+        }
+        throw new AssertionError("not open: " + act);
+    }
+
     private static boolean shown(Activity act, int id) {
         return act.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -382,6 +394,29 @@ public class AddDeviceTest extends AppTest {
         assertEquals(1, ((RecyclerView) airLink.findViewById(R.id.recy_list_mac)).getChildCount());
         assertTrue(airLink.findViewById(R.id.tv_AirLink_finish_blue).isEnabled());
         assertFalse(shown(airLink, R.id.tvBaseBarLeft));
+    }
+
+    /** Screens left while their countdown runs: back on the reset screens, finish once a thermostat is on. */
+    @Test
+    public void countdownsEndWithTheirScreen() {
+        GizRunHooks.putInRange(THERMOSTAT, "AC8800", "ACCF23A1B2C3", "t1", false, GizWifiGAgentType.GizGAgentESP);
+        ConfigWifiActivity entry = openWifiEntry(R.id.rb_gateway);
+        ConfigRedevicesActivity reset = open(ConfigRedevicesActivity.class);
+        click(reset, R.id.tv_confirm_no);
+        close(reset);
+        entry.findViewById(R.id.rb_ac8800).performClick();
+        click(entry, R.id.tv_wifi_next);
+        close(open(ConfigReThermostatActivity.class));
+        click(entry, R.id.tv_wifi_next);
+        ConfigReThermostatActivity guide = open(ConfigReThermostatActivity.class);
+        idle(6100);
+        click(guide, R.id.redevices_next_gray);
+        ConfigingAirLinkActivity airLink = open(ConfigingAirLinkActivity.class);
+        idle(100);
+        click(airLink, R.id.tv_AirLink_finish_blue);
+        close(airLink);
+        idle(90000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

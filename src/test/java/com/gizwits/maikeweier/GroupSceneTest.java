@@ -366,6 +366,21 @@ public class GroupSceneTest extends AppTest {
         assertFalse(edit.get().isFinishing());
     }
 
+    /** A group deleted elsewhere while Main lists it: its members do not load, yet its screen still edits. */
+    @Test
+    public void aGroupWhoseMembersFailToLoadStillEdits() throws Exception {
+        onMain(false);
+        String id = cloudGroup("Upstairs", THERMOSTAT, a);
+        groupTab();
+        waitFor(() -> !groups().isEmpty());
+        cloudCall("DELETE", "app/group/" + id, null);
+        openGroup(R.id.lv_group_single);
+        waitFor(() -> ((ListView) edit.get().findViewById(R.id.lv_device)).getAdapter() != null);
+        click(edit.get(), R.id.iv_edit);
+        click(edit.get(), R.id.tv_add_device_in);
+        assertEquals(Arrays.asList(CommonUtils.getDeviceName(a), CommonUtils.getDeviceName(b)), rows(edit.get(), R.id.lv_device));
+    }
+
     // ---- the run: a user with devices, logged in through the app ----
 
     /** Logs a new user in through the app, with a gateway of two indoor units or two cloud thermostats; on Main. */

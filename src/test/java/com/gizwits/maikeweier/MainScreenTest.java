@@ -490,6 +490,24 @@ public class MainScreenTest extends AppTest {
         assertEquals(12, shownPoints(page).getInt("Outdoor_temperature"));
     }
 
+    /** The list reuses a row for a device that reported too few points: the row shows no status and switches nothing. */
+    @Test
+    public void recycledRowWithoutAFullStatusSwitchesNothing() {
+        MainActivity main = loginToMain(() -> {
+            MULTI.run();
+            GizRunHooks.pairSubDevice("gw1", VRF, "Vrf", "BB0000000003", "v2");
+            GizRunHooks.setDataPoints("v2", points("switch", true));
+        });
+        ListView list = subDeviceList(main);
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, list.getChildAt(0), list);
+        row.findViewById(R.id.iv_right).performClick();
+        idle(0);
+        assertEquals(true, GizRunHooks.dataPoints("in1").get("switch_A_IN"));
+        assertEquals(text(R.string.room) + " 25℃  " + text(R.string.edit),
+                ((TextView) row.findViewById(R.id.tv_device_temperature)).getText().toString());
+    }
+
     /** The user's profile reaches the single page whole, a quote in the password included. */
     @Test
     @Config(shadows = ScriptLog.class)

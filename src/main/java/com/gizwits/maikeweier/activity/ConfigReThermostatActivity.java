@@ -26,6 +26,12 @@ public class ConfigReThermostatActivity extends BaseActivity<ConfigReThermostatD
         viewDelegate.setHideorShowView(devices);
     }
 
+    @Override
+    protected void onDestroy() {
+        viewDelegate.cancelCountDownTimer();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.redevices_next_gray)
     public void redevicesNext() {
         devicesNext();

@@ -19,6 +19,12 @@ public class ConfigRedevicesActivity extends BaseActivity<ConfigRedevicesDelegat
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        viewDelegate.cancelCountDownTimer();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_confirm_yes)
     public void confirmGoNext() {
         startActivity(ConfigPreActivity.class, getIntent().getExtras(), false);

@@ -135,6 +135,7 @@ public class ConfigingActivity extends BaseActivity<ConfigingDelegate> {
         if(viewDelegate.subscription !=null) {
             viewDelegate.subscription.unsubscribe();
         }
+        viewDelegate.cancelCountDownTimer();
         viewDelegate = null;
         super.onDestroy();
     }

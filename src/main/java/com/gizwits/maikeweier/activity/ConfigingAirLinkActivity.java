@@ -65,6 +65,12 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        viewDelegate.cancelCountDownTimer();
+        super.onDestroy();
+    }
+
     public void configDevice() {
         viewDelegate.configingNetwork();
         setDeviceByBind();

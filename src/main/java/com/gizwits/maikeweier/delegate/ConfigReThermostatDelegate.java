@@ -92,7 +92,7 @@ public class ConfigReThermostatDelegate extends BaseDelegate<BaseViewTitle> {
     }
 
     /**
-     * Each call creates and starts a new CountDown. No earlier timer is stopped here.
+     * Each call stops the earlier CountDown, if any, then creates and starts a new one.
      */
     public void initResetUi(){
         initBaseTitleBar(mContext.getString(R.string.config_Thermostat));
@@ -104,6 +104,7 @@ public class ConfigReThermostatDelegate extends BaseDelegate<BaseViewTitle> {
      * 初始化模块重置倒计时
      */
     public void initCountDownTimer() {
+        cancelCountDownTimer();
         mCountDownTimer = new CountDown();
         // 6000 ms at 1000 ms steps gives about six one-second ticks before onFinish.
         mCountDownTimer.setMillisInFuture(MAX_TIME);
@@ -141,5 +142,15 @@ public class ConfigReThermostatDelegate extends BaseDelegate<BaseViewTitle> {
                         + "(" + TimeTools.getCountTimeByLong(millisUntilFinished) + "S)"));
             }
         });
+    }
+
+    /**
+     * Stops the countdown, if one was started, so that no tick reaches the views once the screen
+     * is gone.
+     */
+    public void cancelCountDownTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }

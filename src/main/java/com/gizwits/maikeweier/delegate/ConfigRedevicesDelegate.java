@@ -39,7 +39,7 @@ public class ConfigRedevicesDelegate extends BaseDelegate<BaseViewTitle> {
 
     /**
      * Hides the confirm panel, shows the reset panel, changes the title and starts a new 6-second
-     * countdown. Every call builds a fresh CountDown.
+     * countdown. Every call stops the earlier CountDown and builds a fresh one.
      */
     public void initResetUi() {
         confirmDevices.setVisibility(View.GONE);
@@ -54,6 +54,7 @@ public class ConfigRedevicesDelegate extends BaseDelegate<BaseViewTitle> {
     private CountDown mCountDownTimer;
 
     public void initCountDownTimer() {
+        cancelCountDownTimer();
         mCountDownTimer = new CountDown();
         mCountDownTimer.setMillisInFuture(MAX_TIME);
         mCountDownTimer.setCountdownInterval(1000);
@@ -86,5 +87,15 @@ public class ConfigRedevicesDelegate extends BaseDelegate<BaseViewTitle> {
                                 .getCountTimeByLong(millisUntilFinished) + "S)"));
             }
         });
+    }
+
+    /**
+     * Stops the countdown, if one was started, so that no tick reaches the views once the screen
+     * is gone.
+     */
+    public void cancelCountDownTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 }

@@ -104,5 +104,13 @@ public class ConfigingAirLinkDelegate extends BaseDelegate<BaseViewTitle> {
 
     }
 
-
+    /**
+     * Stops the countdown, if one runs, so that no tick reaches the views once the screen is gone.
+     */
+    public void cancelCountDownTimer() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
 }

@@ -101,6 +101,7 @@ public class ConfigingDelegate extends BaseDelegate<BaseViewTitle> {
     private CountDown mCountDownTimer;
 
     public void initCountDownTimer() {
+        cancelCountDownTimer();
         mCountDownTimer = new CountDown();
         mCountDownTimer.setMillisInFuture(MAX_TIME);
         mCountDownTimer.setCountdownInterval(1000);
@@ -156,6 +157,16 @@ public class ConfigingDelegate extends BaseDelegate<BaseViewTitle> {
     public void unsubscribeSubscription() {
         if (subscription != null) {
             subscription.unsubscribe();
+        }
+    }
+
+    /**
+     * Stops the countdown, if one was started, so that no tick reaches the views once the screen
+     * is gone.
+     */
+    public void cancelCountDownTimer() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
         }
     }
 }

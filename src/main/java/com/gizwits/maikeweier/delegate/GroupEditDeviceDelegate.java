@@ -29,6 +29,7 @@ import com.gizwits.maikeweier.utils.CommonUtils;
 import com.gizwits.maikeweier.utils.PhoneNoUtil;
 import com.gizwits.maikeweier.widget.LoadingDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mai.xmai_fast_lib.baseadapter.BaseListViewAdapter;
 import com.mai.xmai_fast_lib.baseadapter.BaseViewHolder;
 import com.mai.xmai_fast_lib.utils.XAppManager;
@@ -173,7 +174,8 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
 
     /**
      * For an existing group the member list is fetched first. initDevices then runs only in the
-     * response, so preselection sees the members. Errors are only logged.
+     * response, so preselection sees the members. When the fetch fails, the lists are built with
+     * no member.
      */
     public void initViewSinglePro(Group group) {
         mGroupSinglePro = group;
@@ -196,6 +198,8 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
                         @Override
                         public void onError(Throwable e) {
                             Log.d("错误的原因", "" + e.getMessage());
+                            initDevices();
+                            initGroupDevices(mQueryGroupDevices);
                         }
 
                         @Override
@@ -208,7 +212,10 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
                             // marks those devices as selected.
                             initDevices();
                             initGroupDevices(mQueryGroupDevices);
-                            deviceAdapter.notifyDataSetChanged();
+                            // initDevices builds no adapter when there is no device to offer.
+                            if (deviceAdapter != null) {
+                                deviceAdapter.notifyDataSetChanged();
+                            }
 
                         }
                     });
@@ -719,8 +726,8 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
     }
 
     /**
-     * Only an HttpException gets an error toast. Any other error just closes the dialog and leaves
-     * isSaving true.
+     * Ends the save with an error toast: an HttpException's toast carries the error_message of its
+     * body, or its status when the body is not that JSON; any other error carries its message.
      */
     public void singleProSaveErr(Throwable e) {
         dismissLoadingDialog();
@@ -730,12 +737,17 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
             try {
                 // The error body is expected to be an OpenApiErrRes JSON; its error_message is
                 // appended to the toast.
-                OpenApiErrRes err = gson.fromJson(erBody.string(), OpenApiErrRes.class);
+                OpenApiErrRes err = null;
+                try {
+                    err = gson.fromJson(erBody.string(), OpenApiErrRes.class);
+                } catch (JsonSyntaxException jsonE) {
+                    Log.d("出错啦3", "" + jsonE);
+                }
                 Log.d("出错啦2", "" + err);
 
                 if (isSaving()) {
                     setSaving(false);
-                    String text = getString(R.string.save_err) + "(" + err.getError_message() + ")";
+                    String text = getString(R.string.save_err) + "(" + (err != null ? err.getError_message() : e.getMessage()) + ")";
                     showToastShort(text);
                 }
             } catch (IOException ioE) {
@@ -744,6 +756,9 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
             }
 
 
+        } else if (isSaving()) {
+            setSaving(false);
+            showToastShort(getString(R.string.save_err) + "(" + e.getMessage() + ")");
         }
     }
 

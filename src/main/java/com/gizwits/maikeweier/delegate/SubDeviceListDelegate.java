@@ -99,13 +99,16 @@ public class SubDeviceListDelegate extends AppDelegate {
                     // Status comes from the app-wide cache by did. null means no status yet, and
                     // the row shows placeholder values.
                     final DeviceStatus deviceStatus = MyApplication.getInstance().getStatusByDid(data.getDid());
+                    // Stays false unless the status fills the whole row; the row then shows the
+                    // placeholders, so a recycled row keeps nothing of the device it showed before.
+                    boolean hasValues = false;
 
                     if (deviceStatus != null) {
                         String JSON = deviceStatus.getStatusJson();
                         try {
                             final JSONObject jsonObject = new JSONObject(JSON);
-                            // Keeps only the attributes for this product key. A null result leaves
-                            // the row texts and switch unset.
+                            // Keeps only the attributes for this product key. A null result shows
+                            // the placeholders below.
                             JSONObject newJsonObject = CommonUtils.choiceAttrValue(data.getProductKey(), jsonObject);
                             if (newJsonObject != null) {
                                 // These two product keys show room temperature and humidity with
@@ -119,8 +122,8 @@ public class SubDeviceListDelegate extends AppDelegate {
                                     tvDeviceTemperature.setText(getString(R.string.room) + " " + newJsonObject.get("RoomTemperature") + "℃  " + getString(R.string.edit));
                                         // JSONObject.get returns the raw value, so Running_mode
                                         // must hold an int and switch a boolean. A missing key
-                                        // throws JSONException, caught below, and the rest of the
-                                        // row is left unfilled.
+                                        // throws JSONException, caught below, and the row shows
+                                        // the placeholders.
                                         int runningMode=(int)newJsonObject.get("Running_mode");
                                         ivdeviceSeting.setVisibility(View.VISIBLE);
                                         CommonUtils.choiceMipmap(data.getProductKey(),ivdeviceSeting,runningMode);
@@ -191,15 +194,17 @@ public class SubDeviceListDelegate extends AppDelegate {
                                         }
                                     }
                                 });
+                                hasValues = true;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else {
+                    }
+                    if (!hasValues) {
 
-                                // With no cached status the row shows fixed placeholders: room
-                                // 25℃, then either 60%RH or a 25℃ set temperature with the mode-0
-                                // icon.
+                                // With no cached status, or one that does not fill the row, the row
+                                // shows fixed placeholders: room 25℃, then either 60%RH or a 25℃ set
+                                // temperature with the mode-0 icon.
                                 if (data.getProductKey().equals("5c094401648a4364bb9ade970d117b57")||data.getProductKey().equals("228d62b5dabe4cbf83bfdfc96cc068cd")) {
                                     tvDeviceTemperature.setText(getString(R.string.newfanroom) + " 25℃");
                                     ivdeviceSeting.setVisibility(View.GONE);

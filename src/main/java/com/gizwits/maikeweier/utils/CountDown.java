@@ -19,6 +19,7 @@ public class CountDown {
     private long millisInFuture;
     private long countdownInterval;
     private CountDownListener listener;
+    private CountDownTimer timer;
 
     public void setMillisInFuture(long millisInFuture) {
         this.millisInFuture = millisInFuture;
@@ -34,7 +35,7 @@ public class CountDown {
 
     public void start() {
         listener.onStart();
-        new CountDownTimer(millisInFuture, countdownInterval) {
+        timer = new CountDownTimer(millisInFuture, countdownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 listener.onTick(millisUntilFinished);
@@ -45,5 +46,12 @@ public class CountDown {
                 listener.onFinish();
             }
         }.start();
+    }
+
+    /** Stops the countdown: no more ticks, no finish. Does nothing before start(). */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
