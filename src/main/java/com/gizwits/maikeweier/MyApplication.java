@@ -391,7 +391,8 @@ public class MyApplication extends BaseApplication {
         productInfo.add(thermostatInfo);
         productInfo.add(hrbnewwindInfo);
         // Installed both before and after startWithAppInfo, and again on SDK events. The default
-        // handler is a single slot, so whichever handler is installed last is the one in effect.
+        // handler is a single slot, so whichever handler is installed last is called first, and
+        // each hands the exception on to the one installed before it.
         initCrashHandler();
         MLog.log("执行SDK的启动：--->");
         //启动服务
@@ -404,12 +405,16 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initCrashHandler() {
-        // This handler only logs the throwable and returns; it does not pass the exception on to
-        // the previous handler.
+        // This handler logs the throwable and then passes the exception on to the previous
+        // handler, so the app still crashes as it would without it.
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 Log.w(getClass().getSimpleName(), "uncaughtException: ", e);
+                if (previous != null) {
+                    previous.uncaughtException(t, e);
+                }
             }
         });
     }
@@ -717,10 +722,10 @@ public class MyApplication extends BaseApplication {
         @Override
         public void didUserLogin(GizWifiErrorCode result, String uid, String token) {
             super.didUserLogin(result, uid, token);
-            // isLogin is set whatever the result is. The cloud service query that follows updates
+            // isLogin follows the result. The cloud service query that follows updates
             // openAPIDomain through didGetCurrentCloudService.
             GizWifiSDK.sharedInstance().getCurrentCloudService();
-            isLogin = true;
+            isLogin = result == GizWifiErrorCode.GIZ_SDK_SUCCESS;
             MLog.log("用户登录", "result:" + result + " uid:" + uid + "isLogin" + isLogin());
             did4ActivityUserLogin(result, result.toString(), uid, token);
         }

@@ -74,9 +74,13 @@ public abstract class AppTest {
     /** RxJava's timers (the computation scheduler) run on the main looper's clock, see idle. */
     private static final TestScheduler timers = new TestScheduler();
 
+    /** The default uncaught-exception handler before the test; the app's crash handler hands on to it. */
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @Before
     public void resetStandIns() throws Exception {
         GizRunHooks.reset();
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         RxJavaHooks.setOnComputationScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {
@@ -96,6 +100,7 @@ public abstract class AppTest {
     @After
     public void forgetActivities() {
         RxJavaHooks.reset();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         final XAppManager manager = XAppManager.getInstance();
         manager.doInAllActivity(new XAppManager.DoAllActivityListener() {
             @Override

@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,5 +40,27 @@ public class StartAppTest extends AppTest {
         System.out.println("First screen: " + splash.getClass().getSimpleName() + " with the agreement dialog:\n  "
                 + links.getText() + "\n  [" + ((TextView) agreement.findViewById(R.id.tv_disagree)).getText()
                 + "]  [" + ((TextView) agreement.findViewById(R.id.tv_agree)).getText() + "]");
+    }
+
+    @Test
+    public void anExceptionOnAnotherThreadStillReachesTheSystemHandler() throws Exception {
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread t, Throwable e) {
+                crashes.add(e);
+            }
+        });
+        startApp();
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("worker failed");
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(1, crashes.size());
+        assertEquals("worker failed", crashes.get(0).getMessage());
     }
 }

@@ -16,7 +16,7 @@ public class MGlide {
 
 
     public static String parseUrl(String url) {
-        if (url != null && !url.contains("http://"))
+        if (url != null && !url.contains("http://") && !url.contains("https://"))
             url = "http://images.example/api/file/get/" + url;
         MLog.log("加载图片url:" + url);
         return url;

@@ -11,6 +11,7 @@ import com.gizwits.maikeweier.R;
 
 public class TipsLoadDialog extends Dialog {
     int tipsText;
+    int animId;
     ImageView IvLoadi;
     Context mContext;
     /**
@@ -19,6 +20,7 @@ public class TipsLoadDialog extends Dialog {
     public TipsLoadDialog(Context context, int text, int animId) {
         super(context);
         tipsText = text;
+        this.animId = animId;
         mContext = context;
         setCanceledOnTouchOutside(false);
         setCancelable(false);
@@ -37,13 +39,15 @@ public class TipsLoadDialog extends Dialog {
         // super.show() runs onCreate on the first show, which sets IvLoadi, so it has to come
         // before startAnimation.
         super.show();
-        IvLoadi.startAnimation(AnimationUtils.loadAnimation(mContext,R.anim.loading_rotate));
+        IvLoadi.startAnimation(AnimationUtils.loadAnimation(mContext,animId));
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        // The rotation is started again on every show, so it is cleared on each dismiss.
-        IvLoadi.clearAnimation();
+        // The animation is started again on every show, so it is cleared on each dismiss. Before
+        // the first show there is no image view yet.
+        if (IvLoadi != null)
+            IvLoadi.clearAnimation();
     }
 }
