@@ -140,9 +140,9 @@ public class RegisterActivity extends BaseActivity<RegisterDelegate> {
                 User mUser = new User();
                 mUser.setToken(token);
                 mUser.setUid(uid);
-                mUser.setPassword(etPassword.getText().toString());
-                mUser.setUsername(etPhone.getText().toString());
-                mUser.setPhone(etPhone.getText().toString());
+                mUser.setPassword(etPassword.getText().toString().trim());
+                mUser.setUsername(etPhone.getText().toString().trim());
+                mUser.setPhone(etPhone.getText().toString().trim());
                 SharedPreferencesHelper.getInstance(getApplicationContext()).putStringValue("user_account", mUser.getPhone());
                 XDBManager.getUserDao().deleteAll();
                 XDBManager.getUserDao().insert(mUser);
