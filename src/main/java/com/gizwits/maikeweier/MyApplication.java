@@ -80,10 +80,10 @@ public class MyApplication extends BaseApplication {
      * Placeholders standing in for a whole product type in bindDevices; each is created from the
      * first device of its type.
      */
-    private GizWifiCentralControlDevice inventedDevice;
+    private GizWifiCentralControlDevice inventedThermostatDevice;
 
-    private GizWifiCentralControlDevice inventedControlDevice;
-    private GizWifiCentralControlDevice inventedHrbControlDevice;
+    private GizWifiCentralControlDevice inventedHrbDevice;
+    private GizWifiCentralControlDevice inventedHrbNewWindDevice;
     /**
      * 当前操作设备
      */
@@ -166,7 +166,7 @@ public class MyApplication extends BaseApplication {
      * caught and only printed, so startup continues.
      */
     private void disableAPIDialog() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Class<?> clazz = Class.forName("android.app.ActivityThread");
                 Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");
@@ -185,8 +185,7 @@ public class MyApplication extends BaseApplication {
      * 获取设备状态
      */
     public DeviceStatus getDeviceStatus(String did) {
-        DeviceStatus deviceStatus = deviceStatusMap.get(did);
-        return deviceStatus;
+        return deviceStatusMap.get(did);
     }
 
     /**
@@ -837,11 +836,11 @@ public class MyApplication extends BaseApplication {
                     }
                 } else if (device.isBind() && device.getProductKey().equals("f27e4e41a3164c449909c3ae73f52c64")) {
                     bindMacs = bindMacs + "," + device.getMacAddress();
-                    boolean isHasACDevice = false;
-                    boolean HasACDevice = false;
+                    boolean alreadyListed = false;
+                    boolean hasPlaceholder = false;
                     for (int j = 0; j < bindThermostatDevices.size(); j++) {
                         if (bindThermostatDevices.get(j).getMacAddress().equals(device.getMacAddress())) {
-                            isHasACDevice = true;
+                            alreadyListed = true;
                             break;
                         }
                     }
@@ -849,22 +848,22 @@ public class MyApplication extends BaseApplication {
                     // placeholder for this type already exists.
                     for (int j = 0; j < bindDevices.size(); j++) {
                         if (bindDevices.get(j).getProductKey().equals(device.getProductKey())) {
-                            HasACDevice = true;
+                            hasPlaceholder = true;
                             break;
                         }
                     }
 
-                    if (!isHasACDevice && device.getDid().length() > 0) {
+                    if (!alreadyListed && device.getDid().length() > 0) {
                         device.setListener(mDeviceListener);
                         device.setSubscribe("YOUR_THERMOSTAT_PRODUCT_SECRET", true);
 
                         // The first device of a type seen while no placeholder exists creates one
                         // from its own MAC, did and product name. Later devices of the same type
                         // go only into the per-type list.
-                        if (!HasACDevice) {
+                        if (!hasPlaceholder) {
                             //用一个虚拟的中控设备代表这一类设备
-                            inventedDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
-                            bindDevices.add(inventedDevice);
+                            inventedThermostatDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
+                            bindDevices.add(inventedThermostatDevice);
                             bindThermostatDevices.add(device);
                         } else {
                             bindThermostatDevices.add(device);
@@ -872,11 +871,11 @@ public class MyApplication extends BaseApplication {
 
                     }
                     // Selects the placeholder whenever the saved product key matches, even if this
-                    // device was already known. inventedDevice holds whatever placeholder was last
-                    // created for this type in this process.
+                    // device was already known. inventedThermostatDevice holds whatever placeholder
+                    // was last created for this type in this process.
                     if (!hasCheck && checkKey != null && checkKey.equals("f27e4e41a3164c449909c3ae73f52c64")) {
                         hasCheck = true;
-                        currDevice = inventedDevice;
+                        currDevice = inventedThermostatDevice;
                     }
                 } else if (device.isBind() && device.getProductKey().equals("5c094401648a4364bb9ade970d117b57")) {
                     bindMacs = bindMacs + "," + device.getMacAddress();
@@ -884,7 +883,7 @@ public class MyApplication extends BaseApplication {
                     // placeholder field and list are used.
                     hasCheck = handleThermostat(device, bindHrbDevices, hasCheck, checkKey, "5c094401648a4364bb9ade970d117b57");
                 } else if (device.isBind() && device.getProductKey().equals("228d62b5dabe4cbf83bfdfc96cc068cd")) {
-                    MLog.log("当前设备" + inventedHrbControlDevice);
+                    MLog.log("当前设备" + inventedHrbNewWindDevice);
                     bindMacs = bindMacs + "," + device.getMacAddress();
                     hasCheck = handleThermostat(device, bindHrbNewWindDevices, hasCheck, checkKey, "228d62b5dabe4cbf83bfdfc96cc068cd");
 
@@ -995,40 +994,38 @@ public class MyApplication extends BaseApplication {
      * appends the device to the given list. Returns the updated selection flag; it can only turn
      * false into true.
      */
-    public boolean handleThermostat(GizWifiDevice device, List<GizWifiDevice> ThermostatDevices, boolean hasCheck, String saveCheckKey, String pk) {
+    public boolean handleThermostat(GizWifiDevice device, List<GizWifiDevice> ThermostatDevices, boolean hasCheck, String checkKey, String pk) {
         MLog.log("HRB的设备" + ThermostatDevices);
-        boolean isHasACDevice = false;
-        boolean HasACDevice = false;
-        boolean isCheck = hasCheck;
-        String checkKey = saveCheckKey;
+        boolean alreadyListed = false;
+        boolean hasPlaceholder = false;
         for (int j = 0; j < ThermostatDevices.size(); j++) {
             if (ThermostatDevices.get(j).getMacAddress().equals(device.getMacAddress())) {
-                isHasACDevice = true;
+                alreadyListed = true;
                 break;
             }
         }
         for (int j = 0; j < bindDevices.size(); j++) {
             if (bindDevices.get(j).getProductKey().equals(device.getProductKey())) {
-                HasACDevice = true;
+                hasPlaceholder = true;
                 break;
             }
         }
         MLog.log("devices的did" + device.getDid() + "-------" + (device.getDid() != "") + "-------" + (device.getDid().length() > 0));
-        if (!isHasACDevice && device.getDid().length() > 0) {
+        if (!alreadyListed && device.getDid().length() > 0) {
             device.setListener(mDeviceListener);
             device.setSubscribe("YOUR_THERMOSTAT_PRODUCT_SECRET", true);
 
             // pk selects which placeholder field is filled. Any pk other than the first HRB key is
             // treated as the new-wind type.
-            if (!HasACDevice) {
+            if (!hasPlaceholder) {
 
                 //用一个虚拟的中控设备代表这一类设备
                 if (pk.equals("5c094401648a4364bb9ade970d117b57")) {
-                    inventedControlDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
-                    bindDevices.add(inventedControlDevice);
+                    inventedHrbDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
+                    bindDevices.add(inventedHrbDevice);
                 } else {
-                    inventedHrbControlDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
-                    bindDevices.add(inventedHrbControlDevice);
+                    inventedHrbNewWindDevice = new InventedDevice(device.getMacAddress(), device.getDid(), device.getProductKey(), device.getIPAddress(), device.isLAN(), "GizDeviceCenterControl", true, device.getProductName());
+                    bindDevices.add(inventedHrbNewWindDevice);
                 }
                 ThermostatDevices.add(device);
             } else {
@@ -1038,16 +1035,16 @@ public class MyApplication extends BaseApplication {
         }
         // Matching is by saved product key only, so the placeholder becomes current even when this
         // device was already in the list.
-        if (!isCheck && checkKey != null && checkKey.equals(pk)) {
-            isCheck = true;
+        if (!hasCheck && checkKey != null && checkKey.equals(pk)) {
+            hasCheck = true;
             if (pk.equals("5c094401648a4364bb9ade970d117b57")) {
-                currDevice = inventedControlDevice;
+                currDevice = inventedHrbDevice;
             } else {
-                currDevice = inventedHrbControlDevice;
+                currDevice = inventedHrbNewWindDevice;
             }
             MLog.log("设置当前设备" + pk + "--------" + currDevice);
         }
-        return isCheck;
+        return hasCheck;
     }
 
     public void did4ActivityChangeUserInfo(final GizWifiErrorCode error, final String errorMessage) {
@@ -1138,13 +1135,13 @@ public class MyApplication extends BaseApplication {
         });
     }
 
-    public void did4ActivityUnbindDevice(final GizWifiErrorCode error, final String errorMessage, final String did4Activity) {
+    public void did4ActivityUnbindDevice(final GizWifiErrorCode error, final String errorMessage, final String did) {
         XAppManager.getInstance().doInAllActivity(new XAppManager.DoAllActivityListener() {
             @Override
             public void doAll(Activity act) {
                 if (act.isFinishing())
                     return;
-                ((BaseActivity) act).did4ActivityUnbindDevice(error, errorMessage, did4Activity);
+                ((BaseActivity) act).did4ActivityUnbindDevice(error, errorMessage, did);
             }
         });
     }

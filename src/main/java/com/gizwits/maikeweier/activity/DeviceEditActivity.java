@@ -76,8 +76,8 @@ public class DeviceEditActivity extends BaseActivity<DeviceEditDelegate> {
     }
 
     @Override
-    public void did4ActivityUnbindDevice(GizWifiErrorCode result, String errorMessage, String did4Activity) {
-        super.did4ActivityUnbindDevice(result, errorMessage, did4Activity);
+    public void did4ActivityUnbindDevice(GizWifiErrorCode result, String errorMessage, String did) {
+        super.did4ActivityUnbindDevice(result, errorMessage, did);
         Log.d("删除设备还有吗1",result+"--------"+errorMessage);
         dismissLoadingDialog();
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {

@@ -145,8 +145,8 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingDelegate> {
     }
 
     @Override
-    public void did4ActivityUnbindDevice(GizWifiErrorCode result, String errorMessage, String did4Activity) {
-        super.did4ActivityUnbindDevice(result, errorMessage, did4Activity);
+    public void did4ActivityUnbindDevice(GizWifiErrorCode result, String errorMessage, String did) {
+        super.did4ActivityUnbindDevice(result, errorMessage, did);
         dismissLoadingDialog();
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
             showToast(R.string.unbind_succ);

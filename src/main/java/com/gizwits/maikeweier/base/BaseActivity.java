@@ -134,7 +134,7 @@ public class BaseActivity<T extends IDelegate> extends ActivityPresenter<T> {
     }
 
     public void did4ActivityUnbindDevice(GizWifiErrorCode error, String errorMessage,
-                                         String did4Activity) {
+                                         String did) {
     }
 
     public void did4ActivitySetDeviceWifi(GizWifiErrorCode error, GizWifiDevice device) {
