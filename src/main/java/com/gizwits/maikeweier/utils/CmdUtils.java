@@ -51,8 +51,7 @@ public class CmdUtils {
     }
 
     public void write() {
-        GizWifiDevice mDevice = MyApplication.getInstance().getCurrSubDevice();
-        write(mDevice);
+        write(MyApplication.getInstance().getCurrSubDevice());
     }
 
     public void write(GizWifiDevice mDevice) {

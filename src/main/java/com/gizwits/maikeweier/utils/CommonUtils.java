@@ -135,8 +135,7 @@ public class CommonUtils {
         }
         // Keeps the last five characters of the product key; a key shorter than five makes
         // substring throw.
-        String str = mDevice.getProductKey().substring(mDevice.getProductKey().length()-5,mDevice.getProductKey().length());
-        return str;
+        return mDevice.getProductKey().substring(mDevice.getProductKey().length()-5,mDevice.getProductKey().length());
     }
 
     /**
@@ -247,32 +246,32 @@ public class CommonUtils {
     public static String getPRODUCT_SECRET(String pk) {
 
         // An unknown product key gives an empty string.
-        String pc = "";
+        String secret = "";
         switch (pk) {
 		case "f27e4e41a3164c449909c3ae73f52c64"://温控器
-			pc = "YOUR_THERMOSTAT_PRODUCT_SECRET";
+			secret = "YOUR_THERMOSTAT_PRODUCT_SECRET";
 			break;
 		case "5c094401648a4364bb9ade970d117b57"://第五代
-			pc = "YOUR_FIFTH_GEN_PRODUCT_SECRET";
+			secret = "YOUR_FIFTH_GEN_PRODUCT_SECRET";
 			break;
 		case "228d62b5dabe4cbf83bfdfc96cc068cd"://新风机
-			pc = "YOUR_FRESH_AIR_PRODUCT_SECRET";
+			secret = "YOUR_FRESH_AIR_PRODUCT_SECRET";
 			break;
 		case "91c789be780e42fdb5a3a6f223d61cb1"://嵌入式双模
-			pc = "YOUR_EMBEDDED_DUAL_MODE_PRODUCT_SECRET";
+			secret = "YOUR_EMBEDDED_DUAL_MODE_PRODUCT_SECRET";
 			break;
 		case "b046b339bc3a4ee0a1f6ec2b2926afe1"://外接模块
-			pc = "YOUR_EXTERNAL_MODULE_PRODUCT_SECRET";
+			secret = "YOUR_EXTERNAL_MODULE_PRODUCT_SECRET";
 			break;
 			
 			//新的模块
 		case "2a3fb451681048cb88f25601a2853977":
-			pc = "YOUR_NEW_MODULE_PRODUCT_SECRET";
+			secret = "YOUR_NEW_MODULE_PRODUCT_SECRET";
 			break;
 		default:
 			break;
 		}
-		return pc;
+		return secret;
 	}
 
 	public static void choiceMipmap(String pk,ImageView imageview,int Run_mode) {
@@ -328,7 +327,7 @@ public class CommonUtils {
 		}
 	}
 	
-	public static JSONObject choiceAttrValue(String pc,JSONObject devceAttr) {
+	public static JSONObject choiceAttrValue(String pk,JSONObject devceAttr) {
 
 		JSONObject cmd = null;
 		try {
@@ -337,7 +336,7 @@ public class CommonUtils {
 			JSONObject data = new JSONObject(devceAttr.get("data")+"");
 			cmd = new JSONObject();
 			// An unknown product key gives an empty object, not null.
-			switch (pc) {
+			switch (pk) {
 			
 			case "5c094401648a4364bb9ade970d117b57"://第五代温控器
 				cmd.put("switch", data.get("switch_A_IN"));

@@ -67,7 +67,7 @@ public class JavaBeanData {
 	/**
 	 * Replaces the whole data object, not one field.
 	 */
-	public void setDisp_MACModule(DevicesData data) {
+	public void setData(DevicesData data) {
 		this.data = data;
 	}
 }

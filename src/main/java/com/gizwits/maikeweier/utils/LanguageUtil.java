@@ -30,12 +30,12 @@ public class LanguageUtil {
      * choice leaves the current locale untouched.
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-    public static void changeAppLanguage(Context context, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
+    public static void changeAppLanguage(Context context, String language) {
+        if (!TextUtils.isEmpty(language)) {
             Resources resources = context.getResources();
             Configuration config = resources.getConfiguration();
 
-            Locale targetLocale = getLocaleByLanguage(msg, context);
+            Locale targetLocale = getLocaleByLanguage(language, context);
             config.setLocale(targetLocale);
             DisplayMetrics dm = resources.getDisplayMetrics();
             resources.updateConfiguration(config, dm);
@@ -44,14 +44,14 @@ public class LanguageUtil {
 
     /**
      * Maps a stored language choice to a Locale. "English" gives English, "跟随系统" gives the device
-     * locale, and anything else, including "简体中文", gives simplified Chinese. msg must not be null.
+     * locale, and anything else, including "简体中文", gives simplified Chinese. language must not be
+     * null.
      */
-    public static Locale getLocaleByLanguage(String msg, Context context) {
+    public static Locale getLocaleByLanguage(String language, Context context) {
         Locale locale = Locale.SIMPLIFIED_CHINESE;
-        if (msg.equals("English")) {
+        if (language.equals("English")) {
             locale = Locale.ENGLISH;
-        } else if (msg.equals("跟随系统")) {
-            Locale systemLocale = Locale.SIMPLIFIED_CHINESE;
+        } else if (language.equals("跟随系统")) {
             Locale newLocale;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Resources.getSystem() reflects the device setting, not any locale this class has
@@ -77,19 +77,19 @@ public class LanguageUtil {
      * From API 24 the language is applied by wrapping the context. Below that, the context is
      * returned unchanged and no locale is applied here.
      */
-    public static Context attachBaseContext(Context context, String msg) {
+    public static Context attachBaseContext(Context context, String language) {
         Log.d(TAG, "attachBaseContext: " + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT >= 24) {
-            return updateResources(context, msg);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return updateResources(context, language);
         }
         return context;
     }
 
     @TargetApi(Build.VERSION_CODES.N)
-    private static Context updateResources(Context context, String msg) {
+    private static Context updateResources(Context context, String language) {
         Resources resources = context.getResources();
 
-        Locale locale = getLocaleByLanguage(msg, context);
+        Locale locale = getLocaleByLanguage(language, context);
 
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);

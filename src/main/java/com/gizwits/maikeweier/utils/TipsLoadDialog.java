@@ -12,7 +12,7 @@ import com.gizwits.maikeweier.R;
 public class TipsLoadDialog extends Dialog {
     int tipsText;
     int animId;
-    ImageView IvLoadi;
+    ImageView ivLoading;
     Context mContext;
     /**
      * Neither back nor a touch outside closes this dialog; it has to be dismissed in code.
@@ -29,17 +29,17 @@ public class TipsLoadDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_tips);
-        TextView tvDialogTips = (TextView) findViewById(R.id.tv_dialogTips);
+        TextView tvDialogTips = findViewById(R.id.tv_dialogTips);
         tvDialogTips.setText(tipsText);
-        IvLoadi= (ImageView) findViewById(R.id.iv_loading);
+        ivLoading = findViewById(R.id.iv_loading);
     }
 
     @Override
     public void show() {
-        // super.show() runs onCreate on the first show, which sets IvLoadi, so it has to come
+        // super.show() runs onCreate on the first show, which sets ivLoading, so it has to come
         // before startAnimation.
         super.show();
-        IvLoadi.startAnimation(AnimationUtils.loadAnimation(mContext,animId));
+        ivLoading.startAnimation(AnimationUtils.loadAnimation(mContext,animId));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TipsLoadDialog extends Dialog {
         super.dismiss();
         // The animation is started again on every show, so it is cleared on each dismiss. Before
         // the first show there is no image view yet.
-        if (IvLoadi != null)
-            IvLoadi.clearAnimation();
+        if (ivLoading != null)
+            ivLoading.clearAnimation();
     }
 }

@@ -25,7 +25,7 @@ public class JustifyTextView extends TextView {
     private float marginLeft;
     private float marginRight;
     private boolean isFirst = true;
-    private Paint paint1 = new Paint();
+    private Paint paint = new Paint();
 
     /**
      * The context must be an Activity, or the cast below throws. The usable width is the display
@@ -39,16 +39,15 @@ public class JustifyTextView extends TextView {
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.MaiTextView);
         // 依次获取自定义属性
-        textSize = ta.getDimension(0, 24);// 字体大小
-        // Indices 0 to 3 must follow the attribute order declared in MaiTextView.
-        textColor = ta.getColor(1, Color.BLACK);// 字体颜色
-        marginLeft = ta.getDimension(2, 0);// 与左侧间距
-        marginRight = ta.getDimension(3, 0);// 与右侧间距
+        textSize = ta.getDimension(R.styleable.MaiTextView_android_textSize, 24);// 字体大小
+        textColor = ta.getColor(R.styleable.MaiTextView_android_textColor, Color.BLACK);// 字体颜色
+        marginLeft = ta.getDimension(R.styleable.MaiTextView_android_layout_marginLeft, 0);// 与左侧间距
+        marginRight = ta.getDimension(R.styleable.MaiTextView_android_layout_marginRight, 0);// 与右侧间距
 
         // 设置笔触
-        paint1.setTextSize(textSize);
-        paint1.setColor(textColor);// 设置颜色
-        paint1.setAntiAlias(true);// 设置抗锯齿
+        paint.setTextSize(textSize);
+        paint.setColor(textColor);// 设置颜色
+        paint.setAntiAlias(true);// 设置抗锯齿
         // getWindowManager()，getDefaultDisplay()，getWidth() 获取屏幕宽度
         textShowWidth = ((Activity) context).getWindowManager()
                 .getDefaultDisplay().getWidth()
@@ -66,7 +65,7 @@ public class JustifyTextView extends TextView {
             float widthCount = 0;// 宽度累加值
             for (int i = 0; i < textString.length; i++) {
                 // 利用画笔获取字符宽度
-                perWordWidth = paint1.measureText(textString, i, 1);
+                perWordWidth = paint.measureText(textString, i, 1);
 
                 if (textString[i] == '\n') {
                     // 换行
@@ -81,7 +80,7 @@ public class JustifyTextView extends TextView {
                     // The baseline of each line is (lineNo + 1) × textSize × 1.5, e.g. 36 and 72
                     // px for textSize 24. x starts at 0, so marginLeft only narrows the width.
                     canvas.drawText(textString, i, 1, widthCount,
-                            (lineNo + 1) * textSize * lineSpacingExtra, paint1);
+                            (lineNo + 1) * textSize * lineSpacingExtra, paint);
                     widthCount += perWordWidth;// 后面的也叠加起来了
                 }
             }

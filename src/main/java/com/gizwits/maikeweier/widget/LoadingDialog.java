@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
 
         setCanceledOnTouchOutside(false);
 
-        iv_loading = (ImageView) findViewById(R.id.iv_loading);
+        iv_loading = findViewById(R.id.iv_loading);
     }
 
     @Override
