@@ -111,11 +111,10 @@ public class GizDeviceSharing {
                 result = GizWifiErrorCode.GIZ_SDK_SUCCESS;
             }
         }
-        final GizWifiErrorCode r = result;
         post(new Call() {
             @Override
             public void to(GizDeviceSharingListener l) {
-                l.didAcceptDeviceSharingByQRCode(r);
+                l.didAcceptDeviceSharingByQRCode(result);
             }
         });
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {

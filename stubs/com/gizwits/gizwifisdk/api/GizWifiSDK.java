@@ -285,11 +285,10 @@ public class GizWifiSDK {
                     d.guests.remove(uid);
                 }
             }
-            final GizWifiErrorCode r = result;
             post(new Call() {
                 @Override
                 public void to(GizWifiSDKListener l) {
-                    l.didUnbindDevice(r, did);
+                    l.didUnbindDevice(result, did);
                 }
             });
             if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {

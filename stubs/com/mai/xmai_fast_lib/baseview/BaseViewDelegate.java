@@ -26,11 +26,11 @@ public abstract class BaseViewDelegate<T extends BaseViewInter> extends AppDeleg
     public void create(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         BaseViewInter base = TypeArguments.newInstance(getClass(), BaseViewInter.class);
         rootView = inflater.inflate(base.getBaseLayoutId(), container, false);
-        ViewGroup center = (ViewGroup) rootView.findViewById(base.getBaseCenterLayoutId());
+        ViewGroup center = rootView.findViewById(base.getBaseCenterLayoutId());
         inflater.inflate(getRootLayoutId(), center, true);
-        tvBaseBarLeft = (TextView) rootView.findViewById(base.getBaseBarLeftId());
-        tvBaseBarRight = (TextView) rootView.findViewById(base.getBaseBarRightId());
-        tvBaseBarTitle = (TextView) rootView.findViewById(base.getBaseBarTitleId());
+        tvBaseBarLeft = rootView.findViewById(base.getBaseBarLeftId());
+        tvBaseBarRight = rootView.findViewById(base.getBaseBarRightId());
+        tvBaseBarTitle = rootView.findViewById(base.getBaseBarTitleId());
         tvBaseBarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,9 +42,8 @@ public abstract class AppDelegate implements IDelegate {
     public void initWidget() {
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V get(int id) {
-        return (V) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public String getString(int resId) {
