@@ -1,8 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,17 +14,17 @@ public class AboutUsDelegate$$ViewBinder<T extends AboutUsDelegate> implements B
     // findRequiredView throws if the id is absent from the inflated layout. castView throws if the
     // view has another type.
     view = finder.findRequiredView(source, R.id.tv_about, "field 'tvAbout'");
-    target.tvAbout = (TextView) finder.castView(view, R.id.tv_about, "field 'tvAbout'");
+    target.tvAbout = finder.castView(view, R.id.tv_about, "field 'tvAbout'");
     view = finder.findRequiredView(source, R.id.tv_site, "field 'tvSite'");
-    target.tvSite = (TextView) finder.castView(view, R.id.tv_site, "field 'tvSite'");
+    target.tvSite = finder.castView(view, R.id.tv_site, "field 'tvSite'");
     view = finder.findRequiredView(source, R.id.rl_site, "field 'rlSite'");
-    target.rlSite = (RelativeLayout) finder.castView(view, R.id.rl_site, "field 'rlSite'");
+    target.rlSite = finder.castView(view, R.id.rl_site, "field 'rlSite'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.rl_phone, "field 'rlPhone'");
-    target.rlPhone = (RelativeLayout) finder.castView(view, R.id.rl_phone, "field 'rlPhone'");
+    target.rlPhone = finder.castView(view, R.id.rl_phone, "field 'rlPhone'");
     view = finder.findRequiredView(source, R.id.tv_version, "field 'tv_version'");
-    target.tv_version = (TextView) finder.castView(view, R.id.tv_version, "field 'tv_version'");
+    target.tv_version = finder.castView(view, R.id.tv_version, "field 'tv_version'");
   }
 
   @Override

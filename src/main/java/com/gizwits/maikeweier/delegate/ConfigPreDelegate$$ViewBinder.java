@@ -1,9 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +13,13 @@ public class ConfigPreDelegate$$ViewBinder<T extends ConfigPreDelegate> implemen
     View view;
     // A missing id or a wrong view type fails here at bind time rather than at first use.
     view = finder.findRequiredView(source, R.id.tv_scan_wifi, "field 'tvScanWifi'");
-    target.tvScanWifi = (TextView) finder.castView(view, R.id.tv_scan_wifi, "field 'tvScanWifi'");
+    target.tvScanWifi = finder.castView(view, R.id.tv_scan_wifi, "field 'tvScanWifi'");
     view = finder.findRequiredView(source, R.id.tv_text_scan, "field 'tvTextScan'");
-    target.tvTextScan = (TextView) finder.castView(view, R.id.tv_text_scan, "field 'tvTextScan'");
+    target.tvTextScan = finder.castView(view, R.id.tv_text_scan, "field 'tvTextScan'");
     view = finder.findRequiredView(source, R.id.pb_wifi_loading, "field 'pbWifiLoading'");
-    target.pbWifiLoading = (LinearLayout) finder.castView(view, R.id.pb_wifi_loading, "field 'pbWifiLoading'");
+    target.pbWifiLoading = finder.castView(view, R.id.pb_wifi_loading, "field 'pbWifiLoading'");
     view = finder.findRequiredView(source, R.id.iv_loading, "field 'ivLoading'");
-    target.ivLoading = (ImageView) finder.castView(view, R.id.iv_loading, "field 'ivLoading'");
+    target.ivLoading = finder.castView(view, R.id.iv_loading, "field 'ivLoading'");
   }
 
   @Override

@@ -1,14 +1,10 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.gizwits.maikeweier.R;
-
-import pl.droidsonroids.gif.GifImageView;
 
 public class ConfigReThermostatDelegate$$ViewBinder<T extends ConfigReThermostatDelegate> implements ButterKnife.ViewBinder<T> {
 
@@ -18,27 +14,27 @@ public class ConfigReThermostatDelegate$$ViewBinder<T extends ConfigReThermostat
     // All ten views are required. setHideorShowView touches all three panels, so none may be
     // absent from the layout.
     view = finder.findRequiredView(source, R.id.gif_iv_reset_wifi, "field 'mGifIvResetWifi'");
-    target.mGifIvResetWifi = (GifImageView) finder.castView(view, R.id.gif_iv_reset_wifi, "field 'mGifIvResetWifi'");
+    target.mGifIvResetWifi = finder.castView(view, R.id.gif_iv_reset_wifi, "field 'mGifIvResetWifi'");
     view = finder.findRequiredView(source, R.id.gif_iv_mc327reset_wifi, "field 'mGifIvMc327resetWifi'");
-    target.mGifIvMc327resetWifi = (GifImageView) finder.castView(view, R.id.gif_iv_mc327reset_wifi, "field 'mGifIvMc327resetWifi'");
+    target.mGifIvMc327resetWifi = finder.castView(view, R.id.gif_iv_mc327reset_wifi, "field 'mGifIvMc327resetWifi'");
     view = finder.findRequiredView(source, R.id.tv_tips_one, "field 'mTvTipsOne'");
-    target.mTvTipsOne = (TextView) finder.castView(view, R.id.tv_tips_one, "field 'mTvTipsOne'");
+    target.mTvTipsOne = finder.castView(view, R.id.tv_tips_one, "field 'mTvTipsOne'");
     view = finder.findRequiredView(source, R.id.tv_tips_two, "field 'mTvTipsTwo'");
-    target.mTvTipsTwo = (TextView) finder.castView(view, R.id.tv_tips_two, "field 'mTvTipsTwo'");
+    target.mTvTipsTwo = finder.castView(view, R.id.tv_tips_two, "field 'mTvTipsTwo'");
     view = finder.findRequiredView(source, R.id.ll_reset_devices, "field 'mLlResetDevices'");
-    target.mLlResetDevices = (LinearLayout) finder.castView(view, R.id.ll_reset_devices, "field 'mLlResetDevices'");
+    target.mLlResetDevices = finder.castView(view, R.id.ll_reset_devices, "field 'mLlResetDevices'");
     view = finder.findRequiredView(source, R.id.mc330b_prompt, "field 'mMc330bPrompt'");
-    target.mMc330bPrompt = (LinearLayout) finder.castView(view, R.id.mc330b_prompt, "field 'mMc330bPrompt'");
+    target.mMc330bPrompt = finder.castView(view, R.id.mc330b_prompt, "field 'mMc330bPrompt'");
     // The description string repeats the field name exactly as spelled and appears in bind error
     // messages.
     view = finder.findRequiredView(source, R.id.mc330d_prompt, "field 'mMc330dPromt'");
-    target.mMc330dPromt = (LinearLayout) finder.castView(view, R.id.mc330d_prompt, "field 'mMc330dPromt'");
+    target.mMc330dPromt = finder.castView(view, R.id.mc330d_prompt, "field 'mMc330dPromt'");
     view = finder.findRequiredView(source, R.id.redevices_next_gray, "field 'redevicesNextGray'");
-    target.redevicesNextGray = (TextView) finder.castView(view, R.id.redevices_next_gray, "field 'redevicesNextGray'");
+    target.redevicesNextGray = finder.castView(view, R.id.redevices_next_gray, "field 'redevicesNextGray'");
     view = finder.findRequiredView(source, R.id.mc330b_next, "field 'redeviceNextMc330b'");
-    target.redeviceNextMc330b = (TextView) finder.castView(view, R.id.mc330b_next, "field 'redeviceNextMc330b'");
+    target.redeviceNextMc330b = finder.castView(view, R.id.mc330b_next, "field 'redeviceNextMc330b'");
     view = finder.findRequiredView(source, R.id.mc330d_next, "field 'redeviceNextMc330d'");
-    target.redeviceNextMc330d = (TextView) finder.castView(view, R.id.mc330d_next, "field 'redeviceNextMc330d'");
+    target.redeviceNextMc330d = finder.castView(view, R.id.mc330d_next, "field 'redeviceNextMc330d'");
   }
 
   @Override

@@ -1,10 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -19,26 +15,26 @@ public class GroupEditDeviceDelegate$$ViewBinder<T extends GroupEditDeviceDelega
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the layout.
-    view = (View) finder.findRequiredView(source, R.id.lv_device, "field 'lvDevice'");
+    view = finder.findRequiredView(source, R.id.lv_device, "field 'lvDevice'");
     // castView throws if the view is not the field's type.
-    target.lvDevice = (ListView) finder.castView(view, R.id.lv_device, "field 'lvDevice'");
-    view = (View) finder.findRequiredView(source, R.id.ll_edit_group, "field 'llEditGroup'");
-    target.llEditGroup = (LinearLayout) finder.castView(view, R.id.ll_edit_group, "field 'llEditGroup'");
-    view = (View) finder.findRequiredView(source, R.id.lv_group_device, "field 'lvGroupDevice'");
-    target.lvGroupDevice = (ListView) finder.castView(view, R.id.lv_group_device, "field 'lvGroupDevice'");
-    view = (View) finder.findRequiredView(source, R.id.et_group_name, "field 'etGroupName'");
-    target.etGroupName = (EditText) finder.castView(view, R.id.et_group_name, "field 'etGroupName'");
-    view = (View) finder.findRequiredView(source, R.id.iv_edit, "field 'ivEdit'");
-    target.ivEdit = (ImageView) finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
-    view = (View) finder.findRequiredView(source, R.id.iv_device_ok, "field 'ivDeviceOk'");
-    target.ivDeviceOk = (ImageView) finder.castView(view, R.id.iv_device_ok, "field 'ivDeviceOk'");
+    target.lvDevice = finder.castView(view, R.id.lv_device, "field 'lvDevice'");
+    view = finder.findRequiredView(source, R.id.ll_edit_group, "field 'llEditGroup'");
+    target.llEditGroup = finder.castView(view, R.id.ll_edit_group, "field 'llEditGroup'");
+    view = finder.findRequiredView(source, R.id.lv_group_device, "field 'lvGroupDevice'");
+    target.lvGroupDevice = finder.castView(view, R.id.lv_group_device, "field 'lvGroupDevice'");
+    view = finder.findRequiredView(source, R.id.et_group_name, "field 'etGroupName'");
+    target.etGroupName = finder.castView(view, R.id.et_group_name, "field 'etGroupName'");
+    view = finder.findRequiredView(source, R.id.iv_edit, "field 'ivEdit'");
+    target.ivEdit = finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
+    view = finder.findRequiredView(source, R.id.iv_device_ok, "field 'ivDeviceOk'");
+    target.ivDeviceOk = finder.castView(view, R.id.iv_device_ok, "field 'ivDeviceOk'");
     // This view is a TextView even though the field name starts with iv.
-    view = (View) finder.findRequiredView(source, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
-    target.ivAddDeviceIn = (TextView) finder.castView(view, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
-    view = (View) finder.findRequiredView(source, R.id.tv_switch_on, "field 'SwitchOn'");
-    target.SwitchOn = (TextView) finder.castView(view, R.id.tv_switch_on, "field 'SwitchOn'");
-    view = (View) finder.findRequiredView(source, R.id.tv_switch_off, "field 'SwitchOff'");
-    target.SwitchOff = (TextView) finder.castView(view, R.id.tv_switch_off, "field 'SwitchOff'");
+    view = finder.findRequiredView(source, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
+    target.ivAddDeviceIn = finder.castView(view, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
+    view = finder.findRequiredView(source, R.id.tv_switch_on, "field 'SwitchOn'");
+    target.SwitchOn = finder.castView(view, R.id.tv_switch_on, "field 'SwitchOn'");
+    view = finder.findRequiredView(source, R.id.tv_switch_off, "field 'SwitchOff'");
+    target.SwitchOff = finder.castView(view, R.id.tv_switch_off, "field 'SwitchOff'");
   }
 
   @Override

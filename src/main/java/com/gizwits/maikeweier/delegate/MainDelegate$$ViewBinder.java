@@ -1,11 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,32 +10,31 @@ public class MainDelegate$$ViewBinder<T extends MainDelegate> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.drawerlayout, "field 'drawerlayout'");
-    target.drawerlayout = (DrawerLayout) finder.castView(view, R.id.drawerlayout, "field 'drawerlayout'");
+    target.drawerlayout = finder.castView(view, R.id.drawerlayout, "field 'drawerlayout'");
     view = finder.findRequiredView(source, R.id.lv_device, "field 'lvDevice'");
-    target.lvDevice = (ListView) finder.castView(view, R.id.lv_device, "field 'lvDevice'");
+    target.lvDevice = finder.castView(view, R.id.lv_device, "field 'lvDevice'");
     view = finder.findRequiredView(source, R.id.divider_menu, "field 'dividerMenu'");
-    // dividerMenu is declared as a plain View, so no cast is needed.
     target.dividerMenu = view;
     view = finder.findRequiredView(source, R.id.ll_demo_device_list, "field 'll_demo_device_list'");
-    target.ll_demo_device_list = (LinearLayout) finder.castView(view, R.id.ll_demo_device_list, "field 'll_demo_device_list'");
+    target.ll_demo_device_list = finder.castView(view, R.id.ll_demo_device_list, "field 'll_demo_device_list'");
     view = finder.findRequiredView(source, R.id.tv_demo_device, "field 'tv_demo_device'");
-    target.tv_demo_device = (TextView) finder.castView(view, R.id.tv_demo_device, "field 'tv_demo_device'");
+    target.tv_demo_device = finder.castView(view, R.id.tv_demo_device, "field 'tv_demo_device'");
     view = finder.findRequiredView(source, R.id.tvBaseBarLeft, "field 'tvBaseBarLeft'");
-    target.tvBaseBarLeft = (TextView) finder.castView(view, R.id.tvBaseBarLeft, "field 'tvBaseBarLeft'");
+    target.tvBaseBarLeft = finder.castView(view, R.id.tvBaseBarLeft, "field 'tvBaseBarLeft'");
     view = finder.findRequiredView(source, R.id.tvBaseBarTitle, "field 'tvBaseBarTitle'");
-    target.tvBaseBarTitle = (TextView) finder.castView(view, R.id.tvBaseBarTitle, "field 'tvBaseBarTitle'");
+    target.tvBaseBarTitle = finder.castView(view, R.id.tvBaseBarTitle, "field 'tvBaseBarTitle'");
     view = finder.findRequiredView(source, R.id.tvBaseBarRight, "field 'tvBaseBarRight'");
-    target.tvBaseBarRight = (TextView) finder.castView(view, R.id.tvBaseBarRight, "field 'tvBaseBarRight'");
+    target.tvBaseBarRight = finder.castView(view, R.id.tvBaseBarRight, "field 'tvBaseBarRight'");
     view = finder.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
-    target.rlTitle = (RelativeLayout) finder.castView(view, R.id.rl_title, "field 'rlTitle'");
+    target.rlTitle = finder.castView(view, R.id.rl_title, "field 'rlTitle'");
     view = finder.findRequiredView(source, R.id.tv_device_list, "field 'tvDeviceList'");
-    target.tvDeviceList = (TextView) finder.castView(view, R.id.tv_device_list, "field 'tvDeviceList'");
+    target.tvDeviceList = finder.castView(view, R.id.tv_device_list, "field 'tvDeviceList'");
     view = finder.findRequiredView(source, R.id.tv_device_manager, "field 'tvDeviceManager'");
-    target.tvDeviceManager = (TextView) finder.castView(view, R.id.tv_device_manager, "field 'tvDeviceManager'");
+    target.tvDeviceManager = finder.castView(view, R.id.tv_device_manager, "field 'tvDeviceManager'");
     view = finder.findRequiredView(source, R.id.tv_user_info, "field 'tvUserInfo'");
-    target.tvUserInfo = (TextView) finder.castView(view, R.id.tv_user_info, "field 'tvUserInfo'");
+    target.tvUserInfo = finder.castView(view, R.id.tv_user_info, "field 'tvUserInfo'");
     view = finder.findRequiredView(source, R.id.tv_about, "field 'tvAbout'");
-    target.tvAbout = (TextView) finder.castView(view, R.id.tv_about, "field 'tvAbout'");
+    target.tvAbout = finder.castView(view, R.id.tv_about, "field 'tvAbout'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -17,13 +14,13 @@ public class MulDeviceDelegate$$ViewBinder<T extends MulDeviceDelegate> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_content, "field 'vpContent'");
-    target.vpContent = (ViewPager) finder.castView(view, R.id.vp_content, "field 'vpContent'");
+    target.vpContent = finder.castView(view, R.id.vp_content, "field 'vpContent'");
     view = finder.findRequiredView(source, R.id.tl_device, "field 'tlDevice'");
-    target.tlDevice = (TabLayout) finder.castView(view, R.id.tl_device, "field 'tlDevice'");
+    target.tlDevice = finder.castView(view, R.id.tl_device, "field 'tlDevice'");
     view = finder.findRequiredView(source, R.id.ll_back_home, "field 'llBackHome'");
-    target.llBackHome = (LinearLayout) finder.castView(view, R.id.ll_back_home, "field 'llBackHome'");
+    target.llBackHome = finder.castView(view, R.id.ll_back_home, "field 'llBackHome'");
     view = finder.findRequiredView(source, R.id.ll_leave_home, "field 'llLeaveHome'");
-    target.llLeaveHome = (LinearLayout) finder.castView(view, R.id.ll_leave_home, "field 'llLeaveHome'");
+    target.llLeaveHome = finder.castView(view, R.id.ll_leave_home, "field 'llLeaveHome'");
   }
 
   /**

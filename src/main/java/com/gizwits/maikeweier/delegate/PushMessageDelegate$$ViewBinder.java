@@ -1,7 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class PushMessageDelegate$$ViewBinder<T extends PushMessageDelegate> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tvpushmessage, "field 'mTvpushmessage'");
-    target.mTvpushmessage = (TextView) finder.castView(view, R.id.tvpushmessage, "field 'mTvpushmessage'");
+    target.mTvpushmessage = finder.castView(view, R.id.tvpushmessage, "field 'mTvpushmessage'");
   }
 
   /**
