@@ -14,7 +14,7 @@ public class PushMessageActivity extends BaseActivity<PushMessageDelegate> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewDelegate.initWiewData(getIntent().getStringExtra("notificationContent"),
+        viewDelegate.initViewData(getIntent().getStringExtra("notificationContent"),
                 getIntent().getStringExtra("notificationTitle"));
     }
 }

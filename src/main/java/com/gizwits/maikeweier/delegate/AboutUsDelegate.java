@@ -33,8 +33,7 @@ public class AboutUsDelegate extends BaseDelegate<BaseViewTitle> {
     public void initWidget() {
         initBaseTitleBar(R.string.about_us);
         // The SpannableString wraps the plain string resource. No spans are added here.
-        SpannableString ss = new SpannableString(getString(R.string.about));
-        tvAbout.setText(ss);
+        tvAbout.setText(new SpannableString(getString(R.string.about)));
         // The version label is a fixed literal, not read from the build, so it changes only when
         // edited here.
         tv_version.setText("V2.1.2");

@@ -1,7 +1,6 @@
 package com.gizwits.maikeweier.delegate;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +48,7 @@ public class ConfigPreDelegate extends BaseDelegate<BaseViewTitle> {
      */
     public void showProgressBar(){
         pbWifiLoading.setVisibility(View.VISIBLE);
-        Animation rotation = AnimationUtils.loadAnimation(mContext, R.anim.loading_rotate);
-        ivLoading.startAnimation(rotation);
+        ivLoading.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.loading_rotate));
     }
 
     public void hidingProgressBar(){

@@ -25,10 +25,8 @@ public class ConfigReThermostatDelegate$$ViewBinder<T extends ConfigReThermostat
     target.mLlResetDevices = finder.castView(view, R.id.ll_reset_devices, "field 'mLlResetDevices'");
     view = finder.findRequiredView(source, R.id.mc330b_prompt, "field 'mMc330bPrompt'");
     target.mMc330bPrompt = finder.castView(view, R.id.mc330b_prompt, "field 'mMc330bPrompt'");
-    // The description string repeats the field name exactly as spelled and appears in bind error
-    // messages.
-    view = finder.findRequiredView(source, R.id.mc330d_prompt, "field 'mMc330dPromt'");
-    target.mMc330dPromt = finder.castView(view, R.id.mc330d_prompt, "field 'mMc330dPromt'");
+    view = finder.findRequiredView(source, R.id.mc330d_prompt, "field 'mMc330dPrompt'");
+    target.mMc330dPrompt = finder.castView(view, R.id.mc330d_prompt, "field 'mMc330dPrompt'");
     view = finder.findRequiredView(source, R.id.redevices_next_gray, "field 'redevicesNextGray'");
     target.redevicesNextGray = finder.castView(view, R.id.redevices_next_gray, "field 'redevicesNextGray'");
     view = finder.findRequiredView(source, R.id.mc330b_next, "field 'redeviceNextMc330b'");
@@ -47,7 +45,7 @@ public class ConfigReThermostatDelegate$$ViewBinder<T extends ConfigReThermostat
     target.mTvTipsTwo = null;
     target.mLlResetDevices = null;
     target.mMc330bPrompt = null;
-    target.mMc330dPromt = null;
+    target.mMc330dPrompt = null;
     target.redevicesNextGray = null;
     target.redeviceNextMc330b = null;
     target.redeviceNextMc330d = null;

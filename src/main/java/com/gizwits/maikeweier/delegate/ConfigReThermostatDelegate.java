@@ -30,7 +30,7 @@ public class ConfigReThermostatDelegate extends BaseDelegate<BaseViewTitle> {
     @Bind(R.id.mc330b_prompt)
     LinearLayout mMc330bPrompt;
     @Bind(R.id.mc330d_prompt)
-    LinearLayout mMc330dPromt;
+    LinearLayout mMc330dPrompt;
     @Bind(R.id.redevices_next_gray)
     TextView redevicesNextGray;
     @Bind(R.id.mc330b_next)
@@ -61,16 +61,16 @@ public class ConfigReThermostatDelegate extends BaseDelegate<BaseViewTitle> {
         if ("thermostat_mc330b".equals(devices)) {
             mLlResetDevices.setVisibility(View.GONE);
             mMc330bPrompt.setVisibility(View.VISIBLE);
-            mMc330dPromt.setVisibility(View.GONE);
+            mMc330dPrompt.setVisibility(View.GONE);
             initResetUi();
         } else if ("thermostat_mc330d".equals(devices)) {
             mLlResetDevices.setVisibility(View.GONE);
             mMc330bPrompt.setVisibility(View.GONE);
-            mMc330dPromt.setVisibility(View.VISIBLE);
+            mMc330dPrompt.setVisibility(View.VISIBLE);
             initResetUi();
         } else {
             mMc330bPrompt.setVisibility(View.GONE);
-            mMc330dPromt.setVisibility(View.GONE);
+            mMc330dPrompt.setVisibility(View.GONE);
             mLlResetDevices.setVisibility(View.VISIBLE);
             // mTvTipsTwo is only set in this branch. For mc327 it keeps its layout or previous
             // text.

@@ -15,17 +15,17 @@ public class ConfigingAirLinkDelegate$$ViewBinder<T extends ConfigingAirLinkDele
         // field.
         view = finder.findRequiredView(source, R.id.tv_text_configing, "field 'textConfiging'");
         target.textConfiging = finder.castView(view, R.id.tv_text_configing, "field 'textConfiging'");
-        view = finder.findRequiredView(source, R.id.tv_AirLink_finish_blue, "field 'arLinkFinishblue'");
-        target.arLinkFinishblue = finder.castView(view, R.id.tv_AirLink_finish_blue, "field 'arLinkFinishblue'");
-        view = finder.findRequiredView(source, R.id.tv_AirLink_coninue_blue, "field 'arLinkConinueblue'");
-        target.arLinkConinueblue = finder.castView(view, R.id.tv_AirLink_coninue_blue, "field 'arLinkConinueblue'");
+        view = finder.findRequiredView(source, R.id.tv_AirLink_finish_blue, "field 'airLinkFinishBlue'");
+        target.airLinkFinishBlue = finder.castView(view, R.id.tv_AirLink_finish_blue, "field 'airLinkFinishBlue'");
+        view = finder.findRequiredView(source, R.id.tv_AirLink_coninue_blue, "field 'airLinkContinueBlue'");
+        target.airLinkContinueBlue = finder.castView(view, R.id.tv_AirLink_coninue_blue, "field 'airLinkContinueBlue'");
     }
 
     @Override
     public void unbind(T target) {
         // Clears the references on unbind; later access through the target sees null.
         target.textConfiging = null;
-        target.arLinkFinishblue = null;
-        target.arLinkConinueblue = null;
+        target.airLinkFinishBlue = null;
+        target.airLinkContinueBlue = null;
     }
 }

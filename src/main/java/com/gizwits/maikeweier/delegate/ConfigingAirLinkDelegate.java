@@ -20,10 +20,10 @@ public class ConfigingAirLinkDelegate extends BaseDelegate<BaseViewTitle> {
     TextView textConfiging;
 
     @Bind(R.id.tv_AirLink_finish_blue)
-    TextView arLinkFinishblue;
+    TextView airLinkFinishBlue;
 
     @Bind(R.id.tv_AirLink_coninue_blue)
-    TextView arLinkConinueblue;
+    TextView airLinkContinueBlue;
 
     @Override
     public int getRootLayoutId() {
@@ -45,8 +45,8 @@ public class ConfigingAirLinkDelegate extends BaseDelegate<BaseViewTitle> {
         initCountDownTimer();
         needUpdateSize = false;
         tvBaseBarLeft.setVisibility(View.GONE);
-        arLinkFinishblue.setEnabled(false);
-        arLinkConinueblue.setEnabled(false);
+        airLinkFinishBlue.setEnabled(false);
+        airLinkContinueBlue.setEnabled(false);
     }
 
 
@@ -57,7 +57,7 @@ public class ConfigingAirLinkDelegate extends BaseDelegate<BaseViewTitle> {
     public void configedNetwork(int size) {
         macSize = size;
         if (macSize>0){
-            arLinkFinishblue.setEnabled(true);
+            airLinkFinishBlue.setEnabled(true);
 
         }
         Log.d("配网台数1111", "macSize:" + macSize);
@@ -93,8 +93,8 @@ public class ConfigingAirLinkDelegate extends BaseDelegate<BaseViewTitle> {
                     mTimer = null;
                     needUpdateSize = true;
                     textConfiging.setText(getString(R.string.configured) + macSize + getString(R.string.sets_configured));
-                    arLinkFinishblue.setEnabled(true);
-                    arLinkConinueblue.setEnabled(true);
+                    airLinkFinishBlue.setEnabled(true);
+                    airLinkContinueBlue.setEnabled(true);
                     // The back button comes back only when the countdown finishes; the other paths
                     // hide it.
                     tvBaseBarLeft.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class DeviceEditDelegate extends BaseDelegate<BaseViewTitle>{
     /**
      * Only updates the name label, so the view fields must already be bound before this is called.
      */
-    public void initDevice(GizWifiDevice deivce) {
-        tvDeviceName.setText(CommonUtils.getDeviceName(deivce));
+    public void initDevice(GizWifiDevice device) {
+        tvDeviceName.setText(CommonUtils.getDeviceName(device));
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class DeviceManagerDelegate extends BaseDelegate<BaseViewTitle> {
     @Bind(R.id.lv_device)
     ListView lvDevice;
-    List<GizWifiDevice> devies = new ArrayList<>();
+    List<GizWifiDevice> devices = new ArrayList<>();
     private BaseListViewAdapter<GizWifiDevice> deviceAdapter;
     @Override
     public int getRootLayoutId() {
@@ -50,29 +50,29 @@ public class DeviceManagerDelegate extends BaseDelegate<BaseViewTitle> {
         List<GizWifiCentralControlDevice> BindDevices = MyApplication.getInstance().getBindDevices();//中控设备
 
         //添加中控设备的子设备
-        devies.clear();
+        devices.clear();
         Log.d("DeviceManagerDelegate1", "" + ThermostatDevices);
         Log.d("DeviceManagerDelegate2", "" + BindDevices);
         for (GizWifiCentralControlDevice ControlDevice : BindDevices) {
             String ProductKey=ControlDevice.getProductKey();
             switch (ProductKey){
                 case "0bdd6e06e6b14da3a9a5f542ec8854d3":
-                  devies.add(ControlDevice );
+                  devices.add(ControlDevice );
                     break;
                 case "f27e4e41a3164c449909c3ae73f52c64":
                     for (GizWifiDevice ThermostatDevice : ThermostatDevices) {
-                        devies.add(ThermostatDevice);
+                        devices.add(ThermostatDevice);
                     }
                     break;
                 case "5c094401648a4364bb9ade970d117b57":
                     for (GizWifiDevice HrbDevice : HrbDevices) {
-                        devies.add(HrbDevice);
+                        devices.add(HrbDevice);
                     }
                     break;
                 case "228d62b5dabe4cbf83bfdfc96cc068cd":
                     List<GizWifiDevice> dHrbNewWindDevices = MyApplication.getInstance().getbindHrbNewWindDevices();
                     for (GizWifiDevice HrbDevice : dHrbNewWindDevices) {
-                        devies.add(HrbDevice);
+                        devices.add(HrbDevice);
                     }
                     break;
 
@@ -83,7 +83,7 @@ public class DeviceManagerDelegate extends BaseDelegate<BaseViewTitle> {
         // The first call creates and attaches the adapter on this same list instance, so lvDevice
         // must be bound by then. Later calls only ask it to refresh.
         if (deviceAdapter==null){
-            deviceAdapter = new BaseListViewAdapter<GizWifiDevice>(devies) {
+            deviceAdapter = new BaseListViewAdapter<GizWifiDevice>(devices) {
                 @Override
                 protected int bindLayoutId(int index) {
                     return R.layout.item_device_searching;

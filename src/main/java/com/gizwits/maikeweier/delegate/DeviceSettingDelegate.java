@@ -46,24 +46,24 @@ public class DeviceSettingDelegate extends BaseDelegate<BaseViewTitle>{
 
     /**
      * The name shows the current central device, unless isMulDeivce is true, in which case it
-     * shows the sub-device. subDeivce must be non-null because its product key is read. For the
+     * shows the sub-device. subDevice must be non-null because its product key is read. For the
      * last three keys, Disp_MACModule must also be non-null, since it is unboxed there. Rows are
      * only ever hidden here, never shown again.
      */
-    public void initDevice(GizWifiDevice subDeivce, Boolean Disp_MACModule) {//得到子设备
-        Log.d("当前子设备是什么",""+subDeivce);
+    public void initDevice(GizWifiDevice subDevice, Boolean Disp_MACModule) {//得到子设备
+        Log.d("当前子设备是什么",""+subDevice);
         GizWifiCentralControlDevice currDevice = MyApplication.getInstance().getCurrDevice();
         if (!CommonUtils.isMulDeivce(currDevice)) {
             tvDeviceName.setText(CommonUtils.getDeviceName(currDevice));
         } else {
-            tvDeviceName.setText(CommonUtils.getDeviceName(subDeivce));
+            tvDeviceName.setText(CommonUtils.getDeviceName(subDevice));
         }
-        String productKey=subDeivce.getProductKey();
+        String productKey=subDevice.getProductKey();
         switch (productKey) {
             case "0bdd6e06e6b14da3a9a5f542ec8854d3":
                 // For this key the sub-device is cast to a central-control device. Only the
                 // setting row is hidden; its divider stays visible.
-                GizWifiDevice outDevice = CommonUtils.getOutSubDevice((GizWifiCentralControlDevice)subDeivce);
+                GizWifiDevice outDevice = CommonUtils.getOutSubDevice((GizWifiCentralControlDevice)subDevice);
                 if (outDevice==null)//如果中控设备下没有子设备
                     tvSetting.setVisibility(View.GONE);
                break;

@@ -28,9 +28,8 @@ public class GroupEditDeviceDelegate$$ViewBinder<T extends GroupEditDeviceDelega
     target.ivEdit = finder.castView(view, R.id.iv_edit, "field 'ivEdit'");
     view = finder.findRequiredView(source, R.id.iv_device_ok, "field 'ivDeviceOk'");
     target.ivDeviceOk = finder.castView(view, R.id.iv_device_ok, "field 'ivDeviceOk'");
-    // This view is a TextView even though the field name starts with iv.
-    view = finder.findRequiredView(source, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
-    target.ivAddDeviceIn = finder.castView(view, R.id.tv_add_device_in, "field 'ivAddDeviceIn'");
+    view = finder.findRequiredView(source, R.id.tv_add_device_in, "field 'tvAddDeviceIn'");
+    target.tvAddDeviceIn = finder.castView(view, R.id.tv_add_device_in, "field 'tvAddDeviceIn'");
     view = finder.findRequiredView(source, R.id.tv_switch_on, "field 'SwitchOn'");
     target.SwitchOn = finder.castView(view, R.id.tv_switch_on, "field 'SwitchOn'");
     view = finder.findRequiredView(source, R.id.tv_switch_off, "field 'SwitchOff'");
@@ -45,7 +44,7 @@ public class GroupEditDeviceDelegate$$ViewBinder<T extends GroupEditDeviceDelega
     target.etGroupName = null;
     target.ivEdit = null;
     target.ivDeviceOk = null;
-    target.ivAddDeviceIn = null;
+    target.tvAddDeviceIn = null;
     target.SwitchOn = null;
     target.SwitchOff = null;
   }

@@ -72,16 +72,16 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
     @Bind(R.id.iv_device_ok)
     ImageView ivDeviceOk;
     @Bind(R.id.tv_add_device_in)
-    TextView ivAddDeviceIn;
+    TextView tvAddDeviceIn;
     @Bind(R.id.tv_switch_on)
     TextView SwitchOn;
     @Bind(R.id.tv_switch_off)
     TextView SwitchOff;
 
-    private Activity currenActivity;                            //接收跳转的acticity
+    private Activity currentActivity;                            //接收跳转的acticity
 
     public void transmitActivity(Activity activity) {
-        this.currenActivity = activity;
+        this.currentActivity = activity;
     }
 
     private boolean isRemoveDeviceListSucceed;
@@ -399,9 +399,9 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
                 }
             }
             for (i = 0; i < deviceAdapter.getCount(); i++) {
-                DeviceSelectItem device = deviceAdapter.getItem(i);
-                if (device.getGizWifiDevice().getDid().equals(data.getDid())) {
-                    device.setSelected(false);
+                DeviceSelectItem deviceSelectItem = deviceAdapter.getItem(i);
+                if (deviceSelectItem.getGizWifiDevice().getDid().equals(data.getDid())) {
+                    deviceSelectItem.setSelected(false);
                     deviceAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -427,11 +427,11 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
 
     public List<GizWifiDevice> getSelectedDevices() {
         List<GizWifiDevice> list = new ArrayList<>();
-        DeviceSelectItem device;
+        DeviceSelectItem deviceSelectItem;
         for (int i = 0; i < deviceAdapter.getCount(); i++) {
-            device = deviceAdapter.getItem(i);
-            if (device.isSelected()) {
-                list.add(device.getGizWifiDevice());
+            deviceSelectItem = deviceAdapter.getItem(i);
+            if (deviceSelectItem.isSelected()) {
+                list.add(deviceSelectItem.getGizWifiDevice());
             }
         }
         return list;
@@ -477,7 +477,7 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
 
         etGroupName.setEnabled(true);
         tvBaseBarRight.setVisibility(View.VISIBLE);
-        ivAddDeviceIn.setVisibility(View.VISIBLE);
+        tvAddDeviceIn.setVisibility(View.VISIBLE);
         SwitchOn.setVisibility(View.GONE);
         SwitchOff.setVisibility(View.GONE);
         groupDeviceAdapter.notifyDataSetChanged();
@@ -496,7 +496,7 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
         ivEdit.setVisibility(View.VISIBLE);
         isEditDevices = false;
 
-        ivAddDeviceIn.setVisibility(View.GONE);
+        tvAddDeviceIn.setVisibility(View.GONE);
         groupDeviceAdapter.notifyDataSetChanged();
     }
 
@@ -712,7 +712,7 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
                         @Override
                         public void onNext(OpenApiRes openApiRes) {
 
-                            Log.d("更新成功", "" + openApiRes.getSuccess() + "--------" + currenActivity);
+                            Log.d("更新成功", "" + openApiRes.getSuccess() + "--------" + currentActivity);
                             if (isSaving()) {
                                 singleProSaveSuccess();
 
@@ -747,8 +747,7 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
 
                 if (isSaving()) {
                     setSaving(false);
-                    String text = getString(R.string.save_err) + "(" + (err != null ? err.getError_message() : e.getMessage()) + ")";
-                    showToastShort(text);
+                    showToastShort(getString(R.string.save_err) + "(" + (err != null ? err.getError_message() : e.getMessage()) + ")");
                 }
             } catch (IOException ioE) {
                 Log.d("到这里了吗", "" + ioE);
@@ -769,7 +768,7 @@ public class GroupEditDeviceDelegate extends BaseDelegate<BaseViewTitle> {
         setSaving(false);
         showToastShort(R.string.save_succ);
 
-        XAppManager.getInstance().finishActivity(currenActivity);
+        XAppManager.getInstance().finishActivity(currentActivity);
     }
 
     /**

@@ -173,9 +173,9 @@ public class MainDelegate extends AppDelegate {
      */
     public void notifyDevice() {
         if (deviceAdapter == null) {
-            List<GizWifiCentralControlDevice> devies = MyApplication.getInstance().getBindDevices();
-            Log.d("中控不显示日志1", devies + "----" + devies.size());
-            deviceAdapter = new BaseListViewAdapter<GizWifiCentralControlDevice>(devies) {
+            List<GizWifiCentralControlDevice> devices = MyApplication.getInstance().getBindDevices();
+            Log.d("中控不显示日志1", devices + "----" + devices.size());
+            deviceAdapter = new BaseListViewAdapter<GizWifiCentralControlDevice>(devices) {
                 @Override
                 protected int bindLayoutId(int position) {
                     return R.layout.item_menu_device;
@@ -255,10 +255,9 @@ public class MainDelegate extends AppDelegate {
                 } else {
                     Log.d("", "进来有设备了");
                     tvBaseBarRight.setVisibility(View.VISIBLE);
-                    // Single mode uses only the first sub-device. The cast requires that entry to
-                    // be a GizWifiDevice.
+                    // Single mode uses only the first sub-device.
                     if (!CommonUtils.isMulDeivce(currDevice)) {
-                        GizWifiDevice device = (GizWifiDevice) currDevice.getSubDeviceList().get(0);
+                        GizWifiDevice device = currDevice.getSubDeviceList().get(0);
                         MyApplication.getInstance().setCurrSubDevice(device);
                         // Subscribes once, using the product secret looked up from the device's own
                         // product key (each subscribe fetches a status, whose report redraws here).

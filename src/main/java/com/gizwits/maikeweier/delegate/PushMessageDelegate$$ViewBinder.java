@@ -17,7 +17,7 @@ public class PushMessageDelegate$$ViewBinder<T extends PushMessageDelegate> impl
   }
 
   /**
-   * After this, initWiewData throws NullPointerException on the cleared field.
+   * After this, initViewData throws NullPointerException on the cleared field.
    */
   @Override public void unbind(T target) {
     target.mTvpushmessage = null;

@@ -19,7 +19,7 @@ public class PushMessageDelegate extends BaseDelegate<BaseViewTitle> {
     }
 
     /**
-     * Sets the default title. initWiewData later overrides it.
+     * Sets the default title. initViewData later overrides it.
      */
     @Override
     public void initWidget() {
@@ -30,7 +30,7 @@ public class PushMessageDelegate extends BaseDelegate<BaseViewTitle> {
     /**
      * Replaces the default title with the notification title and shows the notification body.
      */
-    public void initWiewData(String notificationContent, String notificationTitle) {
+    public void initViewData(String notificationContent, String notificationTitle) {
         initBaseTitleBar(notificationTitle);
         mTvpushmessage.setText(notificationContent);
     }

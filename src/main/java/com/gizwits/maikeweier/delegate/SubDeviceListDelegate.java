@@ -41,7 +41,7 @@ public class SubDeviceListDelegate extends AppDelegate {
     /**
      * 1 shows every row as on, 2 as off, and 0 uses each device's own state. A tap resets it to 0.
      */
-    int mIsAllSwitchStatus;
+    int mAllSwitchStatus;
     /**
      * Last computed switch state, shared by all rows. The per-device value is kept in
      * didOnOrOffChangeMap.
@@ -65,11 +65,11 @@ public class SubDeviceListDelegate extends AppDelegate {
      * The first call builds the adapter from subInDevices. Later calls never pass subInDevices to
      * the adapter; they only call notifyDataSetChanged.
      */
-    public void initSubDevice(List<GizWifiDevice> subInDevices, int isAllSwitchStatus) {
+    public void initSubDevice(List<GizWifiDevice> subInDevices, int allSwitchStatus) {
         Log.e("sub设备数量", (lvDevice.getVisibility() == View.GONE) + " " + subInDevices.size());
         // Stored before the adapter check, so both the first build and later refreshes use the new
         // mode.
-        mIsAllSwitchStatus = isAllSwitchStatus;
+        mAllSwitchStatus = allSwitchStatus;
         if (subDeviceAdapter == null) {
             subDeviceAdapter = new BaseListViewAdapter<GizWifiDevice>(subInDevices) {
                 @Override
@@ -104,9 +104,8 @@ public class SubDeviceListDelegate extends AppDelegate {
                     boolean hasValues = false;
 
                     if (deviceStatus != null) {
-                        String JSON = deviceStatus.getStatusJson();
                         try {
-                            final JSONObject jsonObject = new JSONObject(JSON);
+                            final JSONObject jsonObject = new JSONObject(deviceStatus.getStatusJson());
                             // Keeps only the attributes for this product key. A null result shows
                             // the placeholders below.
                             JSONObject newJsonObject = CommonUtils.choiceAttrValue(data.getProductKey(), jsonObject);
@@ -134,11 +133,11 @@ public class SubDeviceListDelegate extends AppDelegate {
                                 int switchMipmap=onOrOff?R.mipmap.switch_on: R.mipmap.switch_off;
                                 // The all-switch mode takes precedence over the device state. An
                                 // offline device without that mode always shows off.
-                                if (mIsAllSwitchStatus == 1) {
+                                if (mAllSwitchStatus == 1) {
                                     ivRight.setImageResource(R.mipmap.switch_on);
                                     onOrOffChange = true;
 
-                                } else if (mIsAllSwitchStatus == 2) {
+                                } else if (mAllSwitchStatus == 2) {
                                     ivRight.setImageResource( R.mipmap.switch_off);
                                     onOrOffChange = false;
                                 } else if (isOnline) {
@@ -160,13 +159,12 @@ public class SubDeviceListDelegate extends AppDelegate {
                                             isHasClick = true;
                                             // A tap ends the all-switch mode, so later refreshes
                                             // show each device's own state again.
-                                            mIsAllSwitchStatus = 0;
+                                            mAllSwitchStatus = 0;
                                             // The entry for this did was put before this listener
                                             // was set, so unboxing the Boolean cannot meet null.
                                             onOrOffChange=!didOnOrOffChangeMap.get(data.getDid());
                                             didOnOrOffChangeMap.put(data.getDid(), onOrOffChange);
-                                            int i=onOrOffChange?R.mipmap.switch_on:R.mipmap.switch_off;
-                                            ivRight.setImageResource(i);
+                                            ivRight.setImageResource(onOrOffChange?R.mipmap.switch_on:R.mipmap.switch_off);
                                             // The icon changes before the command is sent, without
                                             // waiting for the device.
                                             CommonUtils.switchOnOrOff(onOrOffChange,null,data);
@@ -235,7 +233,7 @@ public class SubDeviceListDelegate extends AppDelegate {
         } else {
             // During a tap's window the list is not redrawn from cached status, so the icon set by
             // the tap stays. A nonzero all-switch mode refreshes anyway.
-            if (!isHasClick||mIsAllSwitchStatus!=0) {
+            if (!isHasClick||mAllSwitchStatus!=0) {
                 subDeviceAdapter.notifyDataSetChanged();
             }
         }

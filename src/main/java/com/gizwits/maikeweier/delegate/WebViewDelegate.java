@@ -64,9 +64,9 @@ public class WebViewDelegate extends BaseDelegate<BaseViewTitle> {
 	}
 
 	/** 设置返回键显示样式 */
-	public void setBackType(boolean type) {
+	public void setBackType(boolean isBack) {
 		// true shows the back arrow icon, false the menu icon.
-		if (type) {
+		if (isBack) {
 			tvBaseBarLeft.setCompoundDrawablesWithIntrinsicBounds(
 					R.mipmap.tab_back_icon1, 0, 0, 0);
 		} else {
