@@ -113,7 +113,7 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
     }
 
     private void initRecycler() {
-        recyWifiList = (RecyclerView) findViewById(R.id.recy_list_wifi);
+        recyWifiList = findViewById(R.id.recy_list_wifi);
         // The adapter holds realWifiList itself, so edits made elsewhere appear only after
         // notifyDataSetChanged.
         adapter = new WifiListAdapter(this, realWifiList);

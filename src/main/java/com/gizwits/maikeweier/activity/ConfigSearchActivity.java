@@ -113,7 +113,7 @@ public class ConfigSearchActivity extends BaseActivity<ConfigSearchDelegate> {
         isBind = true;
         // The position is used as an index into getUnBindDevices(), so the list rows must keep
         // that list's order.
-        GizWifiSDK.sharedInstance().bindRemoteDevice(MyApplication.getInstance().getCurrUser().getUid(), MyApplication.getInstance().getCurrUser().getToken(), ((GizWifiCentralControlDevice) MyApplication.getInstance().getUnBindDevices().get(position)).getMacAddress(), "YOUR_PRODUCT_KEY", "YOUR_PRODUCT_SECRET");
+        GizWifiSDK.sharedInstance().bindRemoteDevice(MyApplication.getInstance().getCurrUser().getUid(), MyApplication.getInstance().getCurrUser().getToken(), MyApplication.getInstance().getUnBindDevices().get(position).getMacAddress(), "YOUR_PRODUCT_KEY", "YOUR_PRODUCT_SECRET");
     }
     @OnClick(R.id.tv_qrcode_add)
     public void addByQrcode(){

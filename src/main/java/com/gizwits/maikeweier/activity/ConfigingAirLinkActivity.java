@@ -51,7 +51,7 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
     }
 
     private void initRecycler() {
-        recyMacList = (RecyclerView) findViewById(R.id.recy_list_mac);
+        recyMacList = findViewById(R.id.recy_list_mac);
         //配置适配器
         adapter = new macAdapter(newmacs);
         recyMacList.setLayoutManager(new LinearLayoutManager(this));
@@ -174,7 +174,7 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                macTitleText = (TextView) itemView.findViewById(R.id.tv_mac_title);
+                macTitleText = itemView.findViewById(R.id.tv_mac_title);
             }
         }
     }

@@ -149,7 +149,7 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
 
             while (it.hasNext()) {
                 String key = (String) it.next();
-                cmdBuilder.add(key, (Object) cmdJSONObject.get(key));
+                cmdBuilder.add(key, cmdJSONObject.get(key));
             }
             cmdBuilder.write(currDevice);
         } catch (JSONException e) {

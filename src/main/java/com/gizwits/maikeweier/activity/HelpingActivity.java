@@ -36,7 +36,7 @@ public class HelpingActivity extends BaseActivity<HelpingDelegate> {
     }
 
     private void initHelpRecycler() {
-        recyHelp = (RecyclerView) findViewById(R.id.help_list_question);
+        recyHelp = findViewById(R.id.help_list_question);
         adapter = new helpAdapter(realtitleList);
         recyHelp.setLayoutManager(new LinearLayoutManager(this));
         recyHelp.setAdapter(adapter);
@@ -53,7 +53,7 @@ public class HelpingActivity extends BaseActivity<HelpingDelegate> {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                helpTitleText = (TextView) itemView.findViewById(R.id.item_title);
+                helpTitleText = itemView.findViewById(R.id.item_title);
             }
         }
 

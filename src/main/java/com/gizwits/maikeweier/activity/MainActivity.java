@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity<MainDelegate> {
 
     @OnClick(R.id.tvBaseBarLeft)
     public void barLeftClick(){
-        if(((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack()&&
-        !((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getUrl().contains("preview/ctrlPage")){
-            ((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD,1);
+        if(viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack()&&
+        !viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getUrl().contains("preview/ctrlPage")){
+            viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD,1);
         }else {
             viewDelegate.showMenu();
         }
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<MainDelegate> {
                 startActivity(DeviceSettingActivity.class,false);
                 break;
             default:
-                ((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.loadJs("rightAction()");
+                viewDelegate.singleDeviceFragment.viewDelegate.loadJs("rightAction()");
         }
 
     }
@@ -183,11 +183,11 @@ public class MainActivity extends BaseActivity<MainDelegate> {
     @Override
     public void onBackPressed() {
         if (!viewDelegate.isOpenMenu()){
-            Log.d("","是否能后退--->"+((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack());
-            Log.d("","是否能后退--->"+((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getUrl());
-            if(((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack()&&
-                    !((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getUrl().contains("preview/ctrlPage")){
-                ((MainDelegate)viewDelegate).singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD,1);
+            Log.d("","是否能后退--->"+viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack());
+            Log.d("","是否能后退--->"+viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getUrl());
+            if(viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().canGoBack()&&
+                    !viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getUrl().contains("preview/ctrlPage")){
+                viewDelegate.singleDeviceFragment.viewDelegate.wvControl.getNavigationHistory().navigate(XWalkNavigationHistory.Direction.BACKWARD,1);
             }else {
                 //当前设备为非多联机时双击退出程序
            GizWifiCentralControlDevice currDevice = MyApplication.getInstance().getCurrDevice();

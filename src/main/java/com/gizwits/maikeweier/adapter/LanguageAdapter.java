@@ -118,8 +118,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.MyView
 
 
             itemview = itemView;
-            tvLanguage = (TextView) itemView.findViewById(R.id.tv_language);
-            rbLanguage = (RadioButton) itemView.findViewById(R.id.rb_language);
+            tvLanguage = itemView.findViewById(R.id.tv_language);
+            rbLanguage = itemView.findViewById(R.id.rb_language);
 
         }
 

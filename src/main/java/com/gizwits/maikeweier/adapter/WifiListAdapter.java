@@ -79,9 +79,9 @@ public class WifiListAdapter extends RecyclerView.Adapter<WifiListAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tvWifiName = (TextView) itemView.findViewById(R.id.tv_wifi_name);
-            tvWifiState = (TextView) itemView.findViewById(R.id.tv_wifi_state);
-            ivWifiLevel = (ImageView) itemView.findViewById(R.id.iv_wifi_level);
+            tvWifiName = itemView.findViewById(R.id.tv_wifi_name);
+            tvWifiState = itemView.findViewById(R.id.tv_wifi_state);
+            ivWifiLevel = itemView.findViewById(R.id.iv_wifi_level);
         }
     }
 }
