@@ -99,15 +99,13 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
             if (WifiSupport.isOpenWifi(this)) {
                 requestPermission();
             } else {
-                Toast toast1 = Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_LONG);
-                toast1.show();
+                Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_LONG).show();
             }
         } else {
             if (WifiSupport.isOpenWifi(this)) {
                 initRecycler();
             } else {
-                Toast toast2 = Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_LONG);
-                toast2.show();
+                Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -141,10 +139,10 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
 
         adapter.setOnItemClickListener(new WifiListAdapter.onItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion, Object data) throws IOException {
-                // postion indexes realWifiList, which wifiListSet reorders, so it must match the
+            public void onItemClick(View view, int position, Object data) throws IOException {
+                // position indexes realWifiList, which wifiListSet reorders, so it must match the
                 // adapter's current order.
-                WifiBean wifiBean = realWifiList.get(postion);
+                WifiBean wifiBean = realWifiList.get(position);
                 Log.d(TAG, "wifi点击了" + wifiBean);
                 // Only rows in Tap_Connect or Connected state react; Connecting rows ignore taps.
                 // Open (NOPASS) networks are not added here.
@@ -154,14 +152,14 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
                     if (WifiSupport.getWifiCipher(capabilities) != WifiSupport.WifiCipherType.WIFICIPHER_NOPASS) {
                         // An existing saved config for this SSID is reused instead of creating a
                         // second one.
-                        WifiConfiguration tempConfig = WifiSupport.isExsits(wifiBean.getWifiName(), ConfigPreActivity.this);
-                        if (tempConfig == null) {
-                            WifiConfiguration exsits = WifiSupport.createWifiConfig(wifiBean.getWifiName(), "123456789", WifiSupport.getWifiCipher(capabilities), ConfigPreActivity.this);
+                        WifiConfiguration existingConfig = WifiSupport.isExsits(wifiBean.getWifiName(), ConfigPreActivity.this);
+                        if (existingConfig == null) {
+                            WifiConfiguration newConfig = WifiSupport.createWifiConfig(wifiBean.getWifiName(), "123456789", WifiSupport.getWifiCipher(capabilities), ConfigPreActivity.this);
                             Log.d(TAG, "wifiBean的密码");
-                            WifiSupport.addNetWork(exsits, ConfigPreActivity.this);
+                            WifiSupport.addNetWork(newConfig, ConfigPreActivity.this);
                         } else {
                             Log.d(TAG, "配置过的wifiBean的密码");
-                            WifiSupport.addNetWork(tempConfig, ConfigPreActivity.this);
+                            WifiSupport.addNetWork(existingConfig, ConfigPreActivity.this);
                         }
                     }
                 }
@@ -245,8 +243,7 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
                 if (WifiSupport.isOpenWifi(this) && mHasPermission) {
                     initRecycler();
                 } else {
-                    Toast toast = Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(this, R.string.WiFi_off, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 mHasPermission = false;
@@ -261,7 +258,7 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
      * Tap_Connect. Connection state is reapplied afterwards by wifiListSet. adapter is used
      * unchecked, so initRecycler must have run.
      */
-    public void sortScaResult() {
+    public void sortScanResult() {
         List<ScanResult> scanResults = WifiSupport.getWifiScanResult(ConfigPreActivity.this);
         List<ScanResult> wifiList = WifiSupport.noSameName(scanResults);//获取去除相同名称wifi的所有wifi
         realWifiList.clear();
@@ -290,7 +287,7 @@ public class ConfigPreActivity extends BaseActivity<ConfigPreDelegate> {
         if (adapter == null) {
             return;
         }
-        sortScaResult();
+        sortScanResult();
         WifiInfo connectedWifiInfo = WifiSupport.getConnectedWifiInfo(ConfigPreActivity.this);
         // getSSID returns the name wrapped in double quotes, which is why wifiListSet adds quotes
         // before comparing.

@@ -18,7 +18,6 @@ import android.widget.AdapterView;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.gizwits.gizwifisdk.api.GizWifiCentralControlDevice;
 import com.gizwits.gizwifisdk.api.GizWifiDevice;
 import com.gizwits.gizwifisdk.api.GizWifiSDK;
 import com.gizwits.gizwifisdk.enumration.GizWifiErrorCode;

@@ -40,7 +40,7 @@ public class ConfigingActivity extends BaseActivity<ConfigingDelegate> {
 
     String ssid;
     String password;
-    NetworkConnectChangedReceiverr receiverr;
+    NetworkConnectChangedReceiver receiver;
     /**
      * True when the current Wi-Fi is the device hotspot or the target router.
      */
@@ -144,7 +144,7 @@ public class ConfigingActivity extends BaseActivity<ConfigingDelegate> {
     protected void onPause() {
         super.onPause();
         // Paired with registration in onResume; each resume registers a fresh receiver.
-        unregisterReceiver(receiverr);
+        unregisterReceiver(receiver);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class ConfigingActivity extends BaseActivity<ConfigingDelegate> {
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
-        receiverr = new NetworkConnectChangedReceiverr();
-        registerReceiver(receiverr, intentFilter);
+        receiver = new NetworkConnectChangedReceiver();
+        registerReceiver(receiver, intentFilter);
     }
-    public class NetworkConnectChangedReceiverr extends BroadcastReceiver {
+    public class NetworkConnectChangedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();

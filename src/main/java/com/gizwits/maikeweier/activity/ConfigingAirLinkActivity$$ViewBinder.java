@@ -11,14 +11,14 @@ public class ConfigingAirLinkActivity$$ViewBinder<T extends com.gizwits.maikewei
   @Override
   public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.tv_AirLink_coninue_blue, "method 'continueConfigDervice'");
+    view = finder.findRequiredView(source, R.id.tv_AirLink_coninue_blue, "method 'continueConfigDevice'");
     // Debounced, so a double tap starts only one new AirLink round.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View p0
       ) {
-        target.continueConfigDervice();
+        target.continueConfigDevice();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_AirLink_finish_blue, "method 'changed'");

@@ -33,7 +33,7 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
     String ssid;
     String password;
     RecyclerView recyMacList;
-    String MacAddress;
+    String macSuffix;
     /**
      * Row labels are product name plus the last four MAC characters, with no duplicates. The
      * adapter holds this same list, so add plus notify updates the view.
@@ -89,17 +89,17 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
         if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {//配置成功
             String macAddress = device.getMacAddress();
             String productKey = device.getProductKey();
-            String prodectName = device.getProductName();
+            String productName = device.getProductName();
             // 将MAC地址及PK保存到SharedPreferencesHelper中
             SharedPreferencesHelper.getInstance(getApplicationContext())
                     .putStringValue("device_check", macAddress);
             SharedPreferencesHelper.getInstance(getApplicationContext())
                     .putStringValue("check_Key", productKey);
             // The MAC needs at least four characters; "ACCF23A1B2C3" gives "B2C3".
-            MacAddress = macAddress.substring(macAddress.length() - 4, macAddress.length());
+            macSuffix = macAddress.substring(macAddress.length() - 4, macAddress.length());
             // Two devices with equal name and last four characters would share one row.
-            if (newmacs != null && !newmacs.contains(prodectName + MacAddress)) {
-                newmacs.add(prodectName + MacAddress);
+            if (newmacs != null && !newmacs.contains(productName + macSuffix)) {
+                newmacs.add(productName + macSuffix);
             }
             // The count is reported after every final result, including failures, so the delegate
             // always shows the devices configured so far.
@@ -126,7 +126,7 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
     }
 
     @OnClick(R.id.tv_AirLink_coninue_blue)
-    public void continueConfigDervice() {
+    public void continueConfigDevice() {
         // Reruns the same deploy. newmacs is kept, so counts and rows add up across rounds.
         configDevice();
         CommonUtils.showToast(getApplicationContext(), getString(R.string.airLink_continue_ConfigDervice));
@@ -154,8 +154,7 @@ public class ConfigingAirLinkActivity extends BaseActivity<ConfigingAirLinkDeleg
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.mac_titles_item, parent, false);
-            ViewHolder Holder = new ViewHolder(view);
-            return Holder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -36,7 +36,7 @@ import org.xwalk.core.XWalkView;
 public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegate> {
 
     //在线设备
-    private GizWifiDevice currDevice;
+    private GizWifiDevice outDevice;
     /**
      * Makes initDeviceInfo run only after the first finished load. Later loads only resend the
      * user and app info.
@@ -49,10 +49,10 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
         super.onCreate(savedInstanceState);
         // The page is set up for the device that getOutSubDevice returns for the current device,
         // not for the current device itself.
-        currDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
+        outDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
         // With no such device the page is never loaded, so no bridge call can reach sendCmd with a
-        // null currDevice.
-        if (currDevice == null) {
+        // null outDevice.
+        if (outDevice == null) {
             Toast.makeText(getApplicationContext(), R.string.not_found_out_device, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -132,14 +132,14 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
         //allow the device client interact with the web page
         viewDelegate.wvControl.addJavascriptInterface(this, "jsObj");
         // The URL takes the form TEST_IP + "index.html#/preview/setting/<productKey>/<did>".
-        viewDelegate.wvControl.load(Constant.TEST_IP + "index.html#/preview/setting/" + currDevice.getProductKey() + "/" + currDevice.getDid(), null);
+        viewDelegate.wvControl.load(Constant.TEST_IP + "index.html#/preview/setting/" + outDevice.getProductKey() + "/" + outDevice.getDid(), null);
     }
 
     //the device client will receive JS commands from the web page here
     @JavascriptInterface
     public void sendCmd(String cmd) {
         // Expects a flat JSON object, e.g. {"power":true,"temp":25}. Each key/value pair is added
-        // to one CmdUtils and sent to currDevice in a single write. Malformed JSON is only logged
+        // to one CmdUtils and sent to outDevice in a single write. Malformed JSON is only logged
         // and nothing is sent.
         MLog.log("cmd", cmd);
         try {
@@ -151,7 +151,7 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
                 String key = (String) it.next();
                 cmdBuilder.add(key, cmdJSONObject.get(key));
             }
-            cmdBuilder.write(currDevice);
+            cmdBuilder.write(outDevice);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class DeviceParamsSetActivity extends BaseActivity<DeviceParamsSetDelegat
     @JavascriptInterface
     public void getDeviceStatus() {
         MLog.log("JavascriptInterface", "getDeviceStatus");
-        // Asks the current device, not currDevice, for its status. The reply is expected through
+        // Asks the current device, not outDevice, for its status. The reply is expected through
         // didReceiveData.
         GizWifiDevice device = MyApplication.getInstance().getCurrDevice();
         if (device != null)

@@ -114,8 +114,8 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingDelegate> {
 
     @OnClick(R.id.tv_setting)
     public void control() {
-        GizWifiDevice currDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
-        if (currDevice == null) {
+        GizWifiDevice outDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
+        if (outDevice == null) {
             // With no outer sub-device, settings open on mDevice itself only for this product key
             // and only with Disp_MACModule on.
             if(mDevice.getProductKey().equals("f27e4e41a3164c449909c3ae73f52c64") && Disp_MACModule == true){
@@ -124,7 +124,7 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingDelegate> {
                 Toast.makeText(getApplicationContext(), R.string.not_found_out_device, Toast.LENGTH_SHORT).show();
             }
         } else {
-            setting(currDevice);
+            setting(outDevice);
         }
     }
 
@@ -132,14 +132,14 @@ public class DeviceSettingActivity extends BaseActivity<DeviceSettingDelegate> {
      * Opens WebViewActivity with the relative URL index.html#/preview/setting/<productKey>/<did>,
      * and passes the device in the "device" extra.
      */
-    private void setting(GizWifiDevice currDevice){
+    private void setting(GizWifiDevice device){
         Intent intent  = new Intent(this, WebViewActivity.class);
         Bundle bundle = new Bundle();
-        String url = "index.html#/preview/setting/" + currDevice.getProductKey() + "/" + currDevice.getDid();
+        String url = "index.html#/preview/setting/" + device.getProductKey() + "/" + device.getDid();
         bundle.putString("url", url);
         bundle.putString("title", getString(R.string.setting_params));
         bundle.putInt("LEFT_BUTTON", 1);
-        bundle.putParcelable("device", currDevice);
+        bundle.putParcelable("device", device);
         intent.putExtras(bundle);
         startActivity(intent);
     }

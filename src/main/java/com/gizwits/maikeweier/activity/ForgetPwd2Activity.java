@@ -59,13 +59,13 @@ public class ForgetPwd2Activity extends BaseActivity<ForgetPwd2Delegate> {
     public void confirm() {
         // Both inputs are trimmed, so leading or trailing spaces never reach the SDK.
         String code = etPhoneCode.getText().toString().trim();
-        String password1 = etNewPassword.getText().toString().trim();
+        String password = etNewPassword.getText().toString().trim();
 
         if (TextUtils.isEmpty(code)) {
             showToast(R.string.please_input_code);
-        } else if (CommonUtils.passwordCommont(this, password1)) {
+        } else if (CommonUtils.passwordCommont(this, password)) {
             showLoadingDialog();
-            GizWifiSDK.sharedInstance().resetPassword(mPhone, code, password1, GizUserAccountType.GizUserPhone);
+            GizWifiSDK.sharedInstance().resetPassword(mPhone, code, password, GizUserAccountType.GizUserPhone);
         }
     }
 

@@ -82,9 +82,7 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
                     viewDelegate.saveGroupDevice();
                 } else {
                     viewDelegate.dismissLoadingDialog();
-                    String errorInfo = getString(R.string.save_err) + "(" + result
-                            + ")";
-                    showToast(errorInfo);
+                    showToast(getString(R.string.save_err) + "(" + result + ")");
                 }
 
             }
@@ -104,9 +102,7 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
                         showToastShort(R.string.save_succ);
                         finish();
                     } else {
-                        String errorInfo = getString(R.string.save_err) + "(" + result
-                                + ")";
-                        showToast(errorInfo);
+                        showToast(getString(R.string.save_err) + "(" + result + ")");
                     }
                 } else if (result == GizWifiErrorCode.GIZ_SDK_SUCCESS) {
                     viewDelegate.setRemoveDeviceListSucceed(true);// 第一个 成功
@@ -147,9 +143,7 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
                     showToastShort(R.string.save_succ);
                     finish();
                 } else {
-                    String errorInfo = getString(R.string.save_err) + "(" + result
-                            + ")";
-                    showToast(errorInfo);
+                    showToast(getString(R.string.save_err) + "(" + result + ")");
                 }
             }
 
@@ -234,16 +228,16 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
         viewDelegate.showSelectDevice();
     }
     @OnItemClick(R.id.lv_device)
-    public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         viewDelegate.setItemSelected(position);
     }
 
 
     @OnItemClick(R.id.lv_group_device)
-    public void onGroupDeviceItemClick(AdapterView<?> adapter, View view, int position, long id) {
+    public void onGroupDeviceItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each row of lv_group_device holds a GizWifiDevice, and tapping a row opens that device's
         // own screen.
-        final GizWifiDevice device = (GizWifiDevice) adapter.getAdapter().getItem(position);
+        final GizWifiDevice device = (GizWifiDevice) parent.getAdapter().getItem(position);
         MyApplication.getInstance().showDeviceActivity(this, device);
     }
 
@@ -259,10 +253,10 @@ public class GroupEditDeviceActivity extends BaseActivity<GroupEditDeviceDelegat
         if (groupPro != null && groupPro.getGroupDeviceList().size()>0) {
             WriteCallBackFlag = false;
             viewDelegate.setSwitchListener(mGizDeviceGroupListener);
-            GizWifiDevice Devices = groupPro.getGroupDeviceList().get(0);
+            GizWifiDevice firstDevice = groupPro.getGroupDeviceList().get(0);
             ConcurrentHashMap<String, Object> data = new ConcurrentHashMap<String, Object>();
             // One product key uses "switch"; every other product uses "switch_A_IN".
-            if (Devices.getProductKey().equals("91c789be780e42fdb5a3a6f223d61cb1")) {
+            if (firstDevice.getProductKey().equals("91c789be780e42fdb5a3a6f223d61cb1")) {
                 data.put("switch", isSwitchOnOrOff);
             }else{
                 data.put("switch_A_IN", isSwitchOnOrOff);

@@ -70,9 +70,9 @@ public class HelpingActivity extends BaseActivity<HelpingDelegate> {
                 public void onClick(View view) {
                     // The position is read at click time rather than captured at bind, so it
                     // reflects the holder's current row.
-                    String HelpContents = (String) questionlist.get(holder.getAdapterPosition());
+                    String title = (String) questionlist.get(holder.getAdapterPosition());
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", HelpContents);
+                    bundle.putString("title", title);
                     // The row position is passed on as the id extra.
                     bundle.putInt("id",holder.getAdapterPosition());
                     // Rows 0 and 1 share one screen and rows 2 and 3 share another. Every later
@@ -99,8 +99,8 @@ public class HelpingActivity extends BaseActivity<HelpingDelegate> {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            String HelpContents = (String) questionlist.get(position);
-            holder.helpTitleText.setText(HelpContents);
+            String title = (String) questionlist.get(position);
+            holder.helpTitleText.setText(title);
         }
 
         @Override

@@ -11,11 +11,11 @@ public class ShareManagerActivity$$ViewBinder<T extends ShareManagerActivity> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // Required field. Error if missing.
-        View view = finder.findRequiredView(source, R.id.tv_share, "method 'shareDeivce'");
+        View view = finder.findRequiredView(source, R.id.tv_share, "method 'shareDevice'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.shareDeivce();
+                target.shareDevice();
             }
         });
     }

@@ -97,7 +97,7 @@ public class ShareManagerActivity extends BaseActivity<ShareManagerDelegate> {
     }
 
     @OnClick(R.id.tv_share)
-    public void shareDeivce() {
+    public void shareDevice() {
         showLoadingDialog();
         GizDeviceSharing.sharingDevice(mToken, mDid, GizDeviceSharingWay.GizDeviceSharingByQRCode, null, null);
     }

@@ -242,20 +242,20 @@ public class SplashActivity extends BaseActivity<SplashDelegate> {
      *
      * @return boolean
      */
-    public boolean isNeedUpdate(String ver2) {
+    public boolean isNeedUpdate(String latestVersion) {
         // VersionName
-        String ver1 = "V2.1.2";
-        String ver3 = "";
+        String currentVersion = "V2.1.2";
+        String latestDigits = "";
         int current = 0, last = 0;
         boolean isNeedUpdate = false;
         try {
-            ver1 = ver1.replace("V", "");
-            ver1 = ver1.replace(".", "");
-            current = Integer.valueOf(ver1);
+            currentVersion = currentVersion.replace("V", "");
+            currentVersion = currentVersion.replace(".", "");
+            current = Integer.valueOf(currentVersion);
 
-            ver3 = ver2.replace("V", "");
-            ver3 = ver3.replace(".", "");
-            last = Integer.valueOf(ver3);
+            latestDigits = latestVersion.replace("V", "");
+            latestDigits = latestDigits.replace(".", "");
+            last = Integer.valueOf(latestDigits);
             MLog.log("版本比较" + current + " " + last);
             if (last > current)
                 isNeedUpdate = true;

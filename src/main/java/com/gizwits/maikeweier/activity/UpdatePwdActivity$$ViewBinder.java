@@ -17,10 +17,10 @@ public class UpdatePwdActivity$$ViewBinder<T extends UpdatePwdActivity> implemen
     target.pvNewPwd1 = finder.castView(view, R.id.et_new_pwd1, "field 'pvNewPwd1'");
     view = finder.findRequiredView(source, R.id.et_new_pwd2, "field 'pvNewPwd2'");
     target.pvNewPwd2 = finder.castView(view, R.id.et_new_pwd2, "field 'pvNewPwd2'");
-    view = finder.findRequiredView(source, R.id.tv_save, "method 'tvFinish'");
+    view = finder.findRequiredView(source, R.id.tv_save, "method 'save'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.tvFinish();
+        target.save();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_finish, "method 'finished'");

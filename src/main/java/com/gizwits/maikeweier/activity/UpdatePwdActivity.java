@@ -28,7 +28,7 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdDelegate> {
     EditText pvNewPwd2;
 
     @OnClick(R.id.tv_save)
-    public void tvFinish() {
+    public void save() {
         InputMethodManager manager = (InputMethodManager) getApplicationContext()
                 .getSystemService(INPUT_METHOD_SERVICE);
 

@@ -281,7 +281,7 @@ public class WebViewActivity extends BaseActivity<WebViewDelegate> {
 
         viewDelegate.wvControl.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 return false;
             }
         });
@@ -487,12 +487,12 @@ public class WebViewActivity extends BaseActivity<WebViewDelegate> {
                             Log.d("查所有单品场景", "" + sceneDevice.getScene_name());
                             if (sceneDevice.getScene_name().equals(name + CommonUtils.getScenePk(sceneOwner))) {
                                 sceneNameAndId.put(sceneDevice.getScene_name(), sceneDevice.getId());
-                                List<SceneDevice.SenceData> SenceDatas = sceneDevice.getTasks();
-                                for (SceneDevice.SenceData SenceData1 : SenceDatas) {
+                                List<SceneDevice.SenceData> tasks = sceneDevice.getTasks();
+                                for (SceneDevice.SenceData task : tasks) {
                                     JSONObject jsObj = new JSONObject();
                                     try {
-                                        jsObj.put("did", SenceData1.getDid());
-                                        jsObj.put("data", new JSONObject(SenceData1.getAttrs().toString()));
+                                        jsObj.put("did", task.getDid());
+                                        jsObj.put("data", new JSONObject(task.getAttrs().toString()));
                                         jsonArr.put(jsObj);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -526,16 +526,16 @@ public class WebViewActivity extends BaseActivity<WebViewDelegate> {
     public void getDeviceList() {
 
         List<GizWifiDevice> list = null;
-        String CurrDevicPk = MyApplication.getInstance().getCurrDevice().getProductKey();
+        String currDevicePk = MyApplication.getInstance().getCurrDevice().getProductKey();
         // 如果为网关
-        if (CurrDevicPk.equals("0bdd6e06e6b14da3a9a5f542ec8854d3")) {
+        if (currDevicePk.equals("0bdd6e06e6b14da3a9a5f542ec8854d3")) {
             list = MyApplication.getInstance().getCurrDevice().getSubDeviceList();
 
-        }else if(CurrDevicPk.equals("f27e4e41a3164c449909c3ae73f52c64")){ //如果是蓝调（恒温器）
+        }else if(currDevicePk.equals("f27e4e41a3164c449909c3ae73f52c64")){ //如果是蓝调（恒温器）
             list = MyApplication.getInstance().getbindThermostatDevices();
-        }else if(CurrDevicPk.equals("5c094401648a4364bb9ade970d117b57")){//如果是新风小机
+        }else if(currDevicePk.equals("5c094401648a4364bb9ade970d117b57")){//如果是新风小机
             list = MyApplication.getInstance().getbindHrbDevices();
-        }else if(CurrDevicPk.equals("228d62b5dabe4cbf83bfdfc96cc068cd")){//如果是加强新风小机
+        }else if(currDevicePk.equals("228d62b5dabe4cbf83bfdfc96cc068cd")){//如果是加强新风小机
             list = MyApplication.getInstance().getbindHrbNewWindDevices();
         }
         JSONArray jsonArr = new JSONArray();

@@ -42,12 +42,12 @@ public class DeviceParamsSetDelegate extends BaseDelegate<BaseViewTitle> {
      * nothing is sent.
      */
     public void initDeviceInfo() {
-        GizWifiDevice currDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
-        if (currDevice != null) {
-            MLog.log("告诉h5设备状态--->" + CommonUtils.getOnlineStatus(currDevice));
-            loadJs("showFromDeviceState('" + CommonUtils.getOnlineStatus(currDevice) + "')");
-            if (CommonUtils.isOnline(currDevice)) {
-                DeviceStatus currStatus = MyApplication.getInstance().getStatusByDid(currDevice.getDid());
+        GizWifiDevice outDevice = CommonUtils.getOutSubDevice(MyApplication.getInstance().getCurrDevice());
+        if (outDevice != null) {
+            MLog.log("告诉h5设备状态--->" + CommonUtils.getOnlineStatus(outDevice));
+            loadJs("showFromDeviceState('" + CommonUtils.getOnlineStatus(outDevice) + "')");
+            if (CommonUtils.isOnline(outDevice)) {
+                DeviceStatus currStatus = MyApplication.getInstance().getStatusByDid(outDevice.getDid());
                 if (currStatus != null) {
                     MLog.log("设备有状态--->showFromDeviceResponse:" + currStatus.getStatusJson());
                     // escape for use inside a single-quoted JS string literal

@@ -224,7 +224,7 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
     public void onGroupItemSingleClick(AdapterView<?> parent, View view,
                                  int position, long id) {
         Group item = (Group) parent.getAdapter().getItem(position);
-        showEditGroupSingPro(item);
+        showEditGroupSinglePro(item);
     }
 
     // endregion
@@ -233,7 +233,7 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
         if (isSinglePro) {
             showEditGroup(null);
         } else {
-            showEditGroupSingPro(null);
+            showEditGroupSinglePro(null);
         }
     }
 
@@ -248,7 +248,7 @@ public class GroupFragment extends BaseFragment<GroupDelegate> {
             }
             startActivity(intent);
     }
-    public void showEditGroupSingPro(Group item) {
+    public void showEditGroupSinglePro(Group item) {
         Intent intent = new Intent(getContext(), GroupEditDeviceActivity.class);
         if (item != null) {
             Log.d("showEditGroupSingPro","did:"+item.getDid()+"pk:"+item.getProduct_key());

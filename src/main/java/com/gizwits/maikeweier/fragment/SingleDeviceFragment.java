@@ -34,7 +34,7 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
      * True while this fragment is hidden. showLoading then dismisses the dialog instead of showing
      * it, so a hidden page cannot raise a loading dialog.
      */
-    boolean isHiddenaButLoad;
+    boolean isPageHidden;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,12 +45,12 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            isHiddenaButLoad = false;
+            isPageHidden = false;
             Log.d("showFromDeviceState", this.getClass().getSimpleName()+" onHiddenChanged");
             // Device info is refreshed every time the fragment is shown again.
             viewDelegate.initDeviceInfo();
         }else {
-            isHiddenaButLoad = true;
+            isPageHidden = true;
         }
     }
 
@@ -187,11 +187,11 @@ public class SingleDeviceFragment extends BaseFragment<SingleDeviceDelegate> {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d("", "SingleDeviceFragment"+"onHiddenChanged"+isHiddenaButLoad);
+                Log.d("", "SingleDeviceFragment"+"onHiddenChanged"+isPageHidden);
                 Log.d("", "SingleDeviceFragment"+"的"+isShow);
                 // A show request while hidden dismisses the dialog instead of showing it.
                 if(isShow){
-                    if(!isHiddenaButLoad){
+                    if(!isPageHidden){
                         showLoadingDialog();
                     }else {
                         dismissLoadingDialog();
